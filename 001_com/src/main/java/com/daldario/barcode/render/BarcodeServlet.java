@@ -1,0 +1,987 @@
+package com.daldario.barcode.render;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.URLEncoder;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+
+import javax.servlet.ServletException;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Servlet-side helper used to parse incoming HTTP requests, building
+ * query parameters to ship to a servlet client, etc.
+ *
+ */
+public class BarcodeServlet {
+	// hash codes of the lower-case request parameter names
+	static final int keyHashA;
+	static final int keyHashB;
+	static final int keyHashC;
+	static final int keyHashD;
+	static final int keyHashE;
+	static final int keyHashF;
+	static final int keyHashG;
+	static final int keyHashH;
+	static final int keyHashI;
+	static final int keyHashJ;
+	static final int keyHashK;
+	static final int keyHashL;
+	static final int keyHashM;
+	static final int keyHashN;
+	static final int keyHashO;
+	static final int keyHashP;
+	static final int keyHashQ;
+	static final int keyHashR;
+	static final int keyHashS;
+	static final int keyHashT;
+	static final int keyHashU;
+	static final int keyHashV;
+	static final int keyHashW;
+	static final int keyHashX;
+	static final int keyHashY;
+	static final int keyHashZ;
+	static final int keyHashUpperA;
+	static final int keyHashUpperB;
+	static final int keyHashUpperC;
+	static final int keyHashUpperD;
+	static final int keyHashUpperE;
+	static final int keyHashUpperF;
+	static final int keyHashUpperG;
+	static final int keyHashUpperH;
+	static final int keyHashUpperI;
+	static final int keyHashUpperJ;
+	static final int keyHashUpperK;
+	private static final String[] decodedStrings = {
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars("")),
+		decodeChars(xorChars("")), decodeChars(xorChars(""))
+	};
+
+	static {
+		keyHashA = decodeChars(xorChars("")).hashCode();
+		keyHashB = decodeChars(xorChars("")).hashCode();
+		keyHashC = decodeChars(xorChars("")).hashCode();
+		keyHashD = decodeChars(xorChars("")).hashCode();
+		keyHashE = decodeChars(xorChars("")).hashCode();
+		keyHashF = decodeChars(xorChars("")).hashCode();
+		keyHashG = decodeChars(xorChars("")).hashCode();
+		keyHashH = decodeChars(xorChars("")).hashCode();
+		keyHashI = decodeChars(xorChars("")).hashCode();
+		keyHashJ = decodeChars(xorChars("")).hashCode();
+		keyHashK = decodeChars(xorChars("")).hashCode();
+		keyHashL = decodeChars(xorChars("")).hashCode();
+		keyHashM = decodeChars(xorChars("")).hashCode();
+		keyHashN = decodeChars(xorChars("")).hashCode();
+		keyHashO = decodeChars(xorChars("")).hashCode();
+		keyHashP = decodeChars(xorChars("")).hashCode();
+		keyHashQ = decodeChars(xorChars("")).hashCode();
+		keyHashR = decodeChars(xorChars("")).hashCode();
+		keyHashS = decodeChars(xorChars("")).hashCode();
+		keyHashT = decodeChars(xorChars("")).hashCode();
+		keyHashU = decodeChars(xorChars("")).hashCode();
+		keyHashV = decodeChars(xorChars("")).hashCode();
+		keyHashW = decodeChars(xorChars("")).hashCode();
+		keyHashX = decodeChars(xorChars("")).hashCode();
+		keyHashY = decodeChars(xorChars("")).hashCode();
+		keyHashZ = decodeChars(xorChars("")).hashCode();
+		keyHashUpperA = decodeChars(xorChars("")).hashCode();
+		keyHashUpperB = decodeChars(xorChars("")).hashCode();
+		keyHashUpperC = decodeChars(xorChars("")).hashCode();
+		keyHashUpperD = decodeChars(xorChars("")).hashCode();
+		keyHashUpperE = decodeChars(xorChars("")).hashCode();
+		keyHashUpperF = decodeChars(xorChars("")).hashCode();
+		keyHashUpperG = decodeChars(xorChars("")).hashCode();
+		keyHashUpperH = decodeChars(xorChars("")).hashCode();
+		keyHashUpperI = decodeChars(xorChars("")).hashCode();
+		keyHashUpperJ = decodeChars(xorChars("")).hashCode();
+		keyHashUpperK = decodeChars(xorChars("")).hashCode();
+	}
+
+	/** Builds and returns a set of URL query parameters describing
+	 ** the settings of the passed-in renderer, for use by
+	 ** serveBarcode.
+	 ** @return an association of key/value string pairs
+	 ** @param renderer the current barcoding session
+	 ** @param mode the desired imaging mode
+	 ** @param xOffset horizontal coordinate offset
+	 ** @param yOffset vertical coordinate offset
+	 ** @param millimeters true if xOffset/yOffset are in millimeters
+	 ** @param borderFlag true if the border parameter should be sent
+	 ** @param numCopies number of label copies
+	 ** @param url a URL to send, or null to send the symbology and data instead
+	 ** @param servletURI not used
+	 ** @see #serveBarcode
+	 ** @see java.net.URLEncoder
+	 **/
+	public static Hashtable buildQueryParams (BarcodeRenderer renderer, int mode,
+		int xOffset, int yOffset, boolean millimeters, boolean borderFlag,
+		int numCopies, String url, String servletURI) {
+		int isWebServer = Flags.SINGLE_PASS;
+		Hashtable params = (new Hashtable(10));
+		// with a URL only the URL and offsets are sent; otherwise the
+		// symbology, the data and the offsets
+		labelParams: {
+			if (url != null) {
+				params.put (decodedStrings[24],
+					URLEncoder.encode (new String (url)));
+				if (xOffset != 0)
+					params.put (decodedStrings[18],
+						Integer.toString (xOffset));
+				if (yOffset == 0)
+					break labelParams;
+				params.put (decodedStrings[29],
+					Integer.toString (yOffset));
+				if (isWebServer == 0)
+					break labelParams;
+			}
+			int barcodeType = renderer.getTypeId ();
+			for (int index = 0; index < BarcodeRenderer.typeTable.length; ++index) {
+				if (barcodeType == BarcodeRenderer.typeTable[index].getCode ()
+					|| isWebServer != 0) {
+					params.put (decodedStrings[21],
+						BarcodeRenderer.typeTable[index].getName ());
+					if (isWebServer == 0)
+						break;
+				}
+				if (isWebServer != 0)
+					break;
+			}
+			params.put (decodedStrings[26],
+				URLEncoder.encode (new String (
+					renderer.getLabelData ())));
+			if (renderer.getInputData () != null)
+				params.put (decodedStrings[15],
+					URLEncoder.encode (new String (
+						renderer.getInputData ())));
+			params.put (millimeters ? decodedStrings[25]
+				: decodedStrings[18], Integer.toString (xOffset));
+			params.put (decodedStrings[29],
+				Integer.toString (yOffset));
+		}
+		// send direction if it's non-default
+		if (mode != 1)
+			params.put (decodedStrings[10],
+				rotationToString (mode));
+		// if the barcode has a nonzero rotation, send it
+		if (renderer.getRotation () != 0)
+			params.put (decodedStrings[20],
+				Orientation.toName (renderer.getRotation ()));
+		// if server-requested border is true, send border parameter
+		if (borderFlag)
+			params.put (decodedStrings[11],
+				booleanToString (borderFlag));
+		if (numCopies > 1) {
+			Integer nCopies = new Integer (numCopies);
+			params.put (decodedStrings[23], nCopies.toString ());
+		}
+		String captionText = renderer.getLabelText ();
+		if (captionText != null)
+			params.put (decodedStrings[30], captionText);
+		if (renderer.getInputText () != null)
+			params.put (decodedStrings[13], renderer.getInputText ());
+		// if the barcode has a non-default font, send it.
+		BarcodeText barcodeFont = renderer.getFontSpecCopy ();
+		if (!barcodeFont.matchesFont (renderer.defaultFont)) {
+			params.put (decodedStrings[32],
+				barcodeFont.getName ());
+			Integer nSize = new Integer (barcodeFont.getSize ());
+			params.put (decodedStrings[17], nSize.toString ());
+			params.put (decodedStrings[14],
+				describeFlags (barcodeFont.getStyle ()));
+		}
+		if (renderer.getOrientation () != 1)
+			params.put (decodedStrings[22],
+				Alignment.toName (renderer.getOrientation ()));
+		if (renderer.getAlignment () != 0)
+			params.put (decodedStrings[16],
+				Alignment.toName (renderer.getAlignment ()));
+		if (renderer.isBoldText ())
+			params.put (decodedStrings[37],
+				booleanToString (renderer.isBoldText ()));
+		if (!renderer.isFitToWidth ())
+			params.put (decodedStrings[9],
+				booleanToString (renderer.isFitToWidth ()));
+		if (!renderer.hasMarginsFlag ())
+			params.put (decodedStrings[12],
+				booleanToString (renderer.hasMarginsFlag ()));
+		if (renderer.hasBorder ())
+			params.put (decodedStrings[19],
+				booleanToString (renderer.hasBorder ()));
+		if (!renderer.isChecksumText ())
+			params.put (decodedStrings[8],
+				booleanToString (renderer.isChecksumText ()));
+		if (!renderer.getForegroundSpec ().isRgb (255, 255, 255))
+			params.put (decodedStrings[36],
+				toHexColor (renderer.getForegroundSpec ()));
+		if (!renderer.getBackgroundSpec ().isRgb (0, 0, 0))
+			params.put (decodedStrings[35],
+				toHexColor (renderer.getBackgroundSpec ()));
+		if (renderer.getLayoutMode () != 3)
+			params.put (decodedStrings[28],
+				getModeName (renderer));
+		if (renderer.getKind () != 0)
+			params.put (decodedStrings[31],
+				Font2.toName (renderer.getKind ()));
+		if (!(renderer.getCaption ().length () > 0))
+			;// send caption text only if we have a caption
+		else {
+			params.put (decodedStrings[34],
+				URLEncoder.encode (renderer.getCaption ()));
+			if (renderer.getCaptionMode () != 0)
+				params.put (decodedStrings[33],
+					Position.toName (renderer.getCaptionMode ()));
+		}
+		if (!BarcodeRenderer.encodingReady)
+			;
+		else
+			params.put (decodedStrings[27],
+				booleanToString (true));
+		return (params);
+	}
+
+	public static String toHexColor (Color2 colorSpec) {
+		StringBuffer renderedString = new StringBuffer ("");
+		// Check to see if we have a name, if so, just return it.
+		String name = colorSpec.getName ();
+		if (name != null)
+			return (name);
+		String r = Integer.toHexString (colorSpec.getRed ());
+		if (r.length () < 2)
+			renderedString.append ("");
+		renderedString.append (r);
+		String g = Integer.toHexString (colorSpec.getGreen ());
+		if (g.length () < 2)
+			renderedString.append ("");
+		renderedString.append (g);
+		String b = Integer.toHexString (colorSpec.getBlue ());
+		if (b.length () < 2)
+			renderedString.append ("");
+		renderedString.append (b);
+		return (renderedString.toString ());
+	}
+
+	public static String describeFlags (int fontStyle) {
+		StringBuffer renderedString = new StringBuffer ();
+		// bit 1: bold
+		if ((fontStyle & 1) != 0) {
+			if (renderedString.length () != 0)
+				renderedString.append (',');
+			renderedString.append (decodedStrings[42]);
+		}
+		// bit 2: italic
+		if ((fontStyle & 2) != 0) {
+			if (renderedString.length () != 0)
+				renderedString.append (',');
+			renderedString.append (decodedStrings[43]);
+		}
+		return (renderedString.toString ());
+	}
+
+	/** Parses an ASCII hexadecimal digit (digits or uppercase letters)
+	 ** to its numeric, zero-based integer representation. This function
+	 ** can be used to convert hexadecimal color strings (RGB triplets)
+	 ** to component-wise integer values.
+	 ** @param ch the input character
+	 ** @return the 4-bit integer value represented by the character
+	 **/
+	private static int hexDigitValue (char ch) {
+		if (ch >= '0' && ch <= '9')
+			return ((int) ch - '0');
+		else
+			return ((int) ch - 'A' + 10);
+	}
+
+	/** Parses a string into its corresponding symbology identifier
+	 ** from the <code>BarcodeRenderer.typeTable</code> array.
+	 ** @param barcodeTypeStr the input string, as read from a URL
+	 ** @return a valid symbology identifier on success, or
+	 **	<code>-1</code> if the string does not represent a
+	 **	known barcode type
+	 **/
+	public static int parseBarcodeType (String barcodeTypeStr) {
+		int nameLength = barcodeTypeStr.length ();
+		int isWebServer = Flags.SINGLE_PASS;
+		int index = 0;
+		// look for the symbol code; if only digits present, parse them
+		while (index < nameLength) {
+			char ch = barcodeTypeStr.charAt (index);
+			if (ch < '0' || (ch > '9' && isWebServer == 0))
+				break;
+			++index;
+			if (isWebServer != 0)
+				break;
+		}
+		if (index >= nameLength) {
+			int symbolCode = Integer.parseInt (barcodeTypeStr, 10);
+			for (index = 0; index < BarcodeRenderer.typeTable.length; ++index) {
+				if (symbolCode == BarcodeRenderer.typeTable[index].getCode ()) // <-check to see if a match
+					return (symbolCode);
+				if (isWebServer != 0)
+					break;
+			}
+			if (isWebServer == 0)
+				return (-1);
+		}
+		// it's not a valid type code, so check its name alone
+		int typeHash = barcodeTypeStr.toUpperCase ().hashCode ();
+		if (typeHash == BarcodeRenderer.aliasHash) // check alias table
+			typeHash = BarcodeRenderer.aliasTargetHash;
+		for (index = 0; index < BarcodeRenderer.typeTable.length; ++index) {
+			if (typeHash == BarcodeRenderer.typeTable[index].getNameHash ())
+				return (BarcodeRenderer.typeTable[index].getCode ());
+			if (isWebServer != 0)
+				break;
+		}
+		return (-1);
+	}
+
+	/** Parses a string into its corresponding boolean value.
+	 ** @param booleanStr the input string
+	 ** @param defValue the default value to return if parsing fails
+	 ** @see #booleanToString
+	 **/
+	public static boolean parseBoolean (String booleanStr, boolean defValue) {
+		booleanStr = booleanStr.toLowerCase ();
+		if (booleanStr.equals (decodedStrings[0]) || booleanStr.equals (decodedStrings[39])
+			|| booleanStr.equals ("") || booleanStr.equals (decodedStrings[41]))
+			return (true);
+		if (booleanStr.equals (decodedStrings[1]) || booleanStr.equals (decodedStrings[38])
+			|| booleanStr.equals ("") || booleanStr.equals (decodedStrings[40]))
+			return (false);
+		else
+			return (defValue);
+	}
+
+	public static Color2 parseColor (String value, Color2 defaultColor) {
+		int isWebServer = Flags.SINGLE_PASS;
+		char chars[] = null;
+		boolean isHex = false;
+		if (value.length () >= 1 && value.charAt (0) == '#') {
+			isHex = true;
+			chars = value.substring (1).toCharArray ();
+		} else
+			chars = value.toCharArray ();
+		if (chars == null || chars.length == 0)
+			return (defaultColor);
+		int length = chars.length;
+		if (isHex && length != 6)
+			return (defaultColor);
+		// six characters: read as RRGGBB unless a non-hex digit appears
+		if (length == 6) {
+			int rValue, on;
+			for (int index = 0; index < length; ++index) {
+				chars[index] = Character.toUpperCase (chars[index]);
+				char ch = chars[index];
+				if ((!(ch >= '0' && ch <= '9'))
+					&& (!(ch >= 'A' && ch <= 'F')))
+					return (Color2.parse (value));
+				if (isWebServer != 0)
+					break;
+			}
+			rValue = (16 * hexDigitValue (chars[0]) + hexDigitValue (chars[1]));
+			on = (16 * hexDigitValue (chars[2]) + hexDigitValue (chars[3]));
+			int bValue = (16 * hexDigitValue (chars[4]) + hexDigitValue (chars[5]));
+			return (new Color2 (rValue, on, bValue));
+		}
+		Color2 buffers = Color2.parse (value);
+		if (buffers != null)
+			return (buffers);
+		else
+			return (defaultColor);
+	}
+
+	/** Parses a text string containing font style flags into a
+	 ** style bit mask (1 and 2).
+	 ** @param styleStr the input string
+	 ** @param defStyle the default to return if no styles present
+	 ** @see #describeFlags
+	 **/
+	public static int parseStyleFlags (String styleStr, int defStyle) {
+		int isWebServer = Flags.SINGLE_PASS;
+		int result = 0;
+		StringTokenizer tokens = new StringTokenizer (styleStr, decodedStrings[44]);
+		int tokenCount = tokens.countTokens ();
+		for (int index = 0; index < tokenCount; ++index) {
+			String baseKey = tokens.nextToken ().toLowerCase ();
+			if (baseKey.equals (decodedStrings[42])) {
+				result |= 1;
+				if (isWebServer == 0)
+					continue;
+			}
+			if (baseKey.equals (decodedStrings[43]))
+				result |= 2;
+			if (isWebServer != 0)
+				break;
+		}
+		if (result == 0)
+			result = defStyle;
+		return (result);
+	}
+
+	/** Parses a text string containing a rotation or orientation
+	 ** value and returns 1 or 3; a single digit other than these
+	 ** yields the default.
+	 ** @param rotationStr the input string
+	 ** @param defOrientation the default for an unsupported single digit
+	 ** @see #rotationToString
+	 **/
+	public static int parseRotation (String rotationStr, int defOrientation) {
+		int rotationId = 0;
+		if (rotationStr.length () == 1) {
+			switch (rotationStr.charAt (0) - '0') {
+			case 1:
+				rotationId = 1;
+				break;
+			case 3:
+				rotationId = 3;
+				break;
+			default:
+				rotationId = defOrientation;
+				break;
+			}
+			return (rotationId);
+		}
+		String rotationUpper = rotationStr.toUpperCase ();
+		if (rotationUpper.equals (decodedStrings[2]))
+			return (3);
+		if (rotationUpper.equals (decodedStrings[3]))
+			return (1);
+		return (1);
+	}
+
+	/** Parses a text string into an integer. If the parsing
+	 ** cannot be done, the default value is returned.
+	 ** This is a utility method for internal use only.
+	 ** @param intStr the input string
+	 ** @param defValue the default value to return if parsing fails
+	 ** @see #parseFloatOrDefault
+	 **/
+	public static int parseIntOrDefault (String intStr, int defValue) {
+		try {
+			return (Integer.parseInt (intStr, 10));
+		} catch (NumberFormatException e) {
+			return (defValue);
+		}
+	}
+
+	/** Parses a text string into a floating point number.
+	 ** If the parsing cannot be done, the default value is returned.
+	 ** This is a utility method for internal use only.
+	 ** @param floatStr the input string
+	 ** @param defValue the default value to return if parsing fails
+	 ** @see #parseIntOrDefault
+	 **/
+	public static float parseFloatOrDefault (String floatStr, float defValue) {
+		try {
+			return (Float.valueOf (floatStr).floatValue ());
+		} catch (NumberFormatException e) {
+			return (defValue);
+		}
+	}
+
+	/** Converts a logical <code>true</code> or <code>false</code>
+	 ** value to its string form.
+	 ** @param b the input value
+	 ** @see #parseBoolean
+	 **/
+	public static String booleanToString (boolean b) {
+		return ((b) ? decodedStrings[0] : decodedStrings[1]);
+	}
+
+	/** Converts an image rotation or orientation value to a text
+	 ** string; 3 has its own string, every other value shares one.
+	 ** @param rotation the input rotation value
+	 ** @see #parseRotation
+	 **/
+	public static String rotationToString (int rotation) {
+		String buffer = decodedStrings[3];
+		switch (rotation) {
+		case 3:
+			buffer = decodedStrings[2];
+			break;
+		default:
+			break;
+		}
+		return (buffer);
+	}
+
+	public static String getModeName (BarcodeRenderer renderer) {
+		String result = decodedStrings[4];
+		switch (renderer.getLayoutMode ()) {
+		case 0:
+			result = decodedStrings[6];
+			break;
+		case 1:
+			result = decodedStrings[5];
+			break;
+		case 2:
+			result = decodedStrings[7];
+			break;
+		case 3:
+			result = decodedStrings[4];
+		}
+		return (result);
+	}
+
+	/** Sets a barcode-specific instance of raw input data using the
+	 ** passed-in text.
+	 **/
+	public static void applyWidth (BarcodeRenderer renderer, String param) {
+		try {
+			renderer.setInputDataString (param);
+		} catch (InvalidValueException e) {
+			// we'll silently ignore this
+		}
+	}
+
+	/** Sets a symbology-specific label contents using the
+	 ** passed-in text.
+	 **/
+	public static void applyHeight (BarcodeRenderer renderer, String param) {
+		try {
+			renderer.setLabelData (param);
+		} catch (InvalidSymbologyException e) {
+			// we'll silently ignore this condition
+		}
+	}
+
+	public static void applyRotation (BarcodeRenderer renderer, String param) {
+		int isWebServer = Flags.SINGLE_PASS;
+		param = param.toLowerCase ();
+		if ((!param.equals (""))
+			&& (!(param.equals (decodedStrings[6]))))
+			; // don't do this unless we're pretty sure...
+		else {
+			renderer.setLayoutMode (0);
+			if (isWebServer == 0)
+				return;
+		}
+		if ((!param.equals (""))
+			&& (!(param.equals (decodedStrings[5]))))
+			; // don't do this unless we're pretty sure...
+		else {
+			renderer.setLayoutMode (1);
+			if (isWebServer == 0)
+				return;
+		}
+		if ((!param.equals (""))
+			&& (!(param.equals (decodedStrings[7]))))
+			; // don't do this unless we're pretty sure...
+		else {
+			renderer.setLayoutMode (2);
+			if (isWebServer == 0)
+				return;
+		}
+		if ((!param.equals (""))
+			&& (!(param.equals (decodedStrings[4]))))
+			; // don't do this unless we're pretty sure...
+		else {
+			renderer.setLayoutMode (3);
+			if (isWebServer == 0)
+				return;
+		}
+		// otherwise, we'll set to 'both' and be done
+		renderer.setLayoutMode (3);
+	}
+
+	/** Services a barcode-generation request in a servlet context:
+	 ** reads the request parameters, configures a renderer and
+	 ** writes either the barcode or a text response to the output
+	 ** HTTP stream.
+	 ** @throws javax.servlet.ServletException the renderer could not be
+	 **	created or the output failed
+	 ** @throws java.io.IOException an I/O error occurred
+	 ** @param request the input servlet request
+	 ** @param response the output servlet response
+	 **/
+	public static void serveBarcode (HttpServletRequest request,
+		HttpServletResponse response) throws IOException, ServletException {
+		int isWebServer = Flags.SINGLE_PASS;
+		int finalMode = 1;
+		int xOffset = -1;
+		boolean leadingMargin = true;
+		boolean millimeters = true;
+		int yOffset = -1;
+		int gap = 40;
+		boolean borderFlag = false;
+		String fontName = null;
+		float fontSize = -9.0f;
+		int fontStyle = 0;
+		String redirectURL = null;
+		boolean screenDpi = true;
+		int symbolCode = 6;
+		String caption = null;
+		String message = null;
+		int numCopies = 1;
+		String msgScope = request.getParameter (decodedStrings[27]);
+		if (msgScope != null)
+			BarcodeRenderer.encodingReady = parseBoolean (msgScope, true);
+		if (BarcodeRenderer.encodingReady) {
+			String traceParam;
+			Enumeration trace = request.getParameterNames ();
+			while (trace.hasMoreElements ()) {
+				String baseKey = (String) trace.nextElement ();
+				traceParam = request.getParameter (baseKey);
+				System.out.println (decodedStrings[49]
+					+ baseKey + decodedStrings[47] + traceParam);
+				if (isWebServer != 0)
+					break;
+			}
+		}
+		Enumeration params = null;
+		params = request.getParameterNames ();
+		while (params.hasMoreElements ()) {
+			String baseKey = (String) params.nextElement ();
+			String key = baseKey.toLowerCase ();
+			String paramValue = request.getParameter (baseKey);
+			int keyHash = key.hashCode ();
+			if (!(keyHash == keyHashB || keyHash == keyHashC)) ; else {
+				symbolCode = parseBarcodeType (paramValue);
+				if (isWebServer == 0)
+					break;
+			}
+			if (isWebServer != 0)
+				break;
+		}
+		if (symbolCode == -1) // invalid barcode symbology code
+		{
+			symbolCode = 6;
+			caption = decodedStrings[50];
+		}
+		BarcodeRenderer renderer = null;
+		try {
+			renderer = new BarcodeRenderer (symbolCode);
+		} catch (Exception barcodeLabelE) {
+			throw new ServletException (barcodeLabelE);
+		}
+		renderer.setLayoutMode (3);
+		params = request.getParameterNames ();
+		while (params.hasMoreElements ()) {
+			String baseKey = (String) params.nextElement ();
+			String key = baseKey.toLowerCase ();
+			String paramValue = request.getParameter (baseKey);
+			if (!BarcodeRenderer.encodingReady) ;
+			else
+				System.out.println (decodedStrings[52] + baseKey
+					+ decodedStrings[47] + paramValue);
+			int keyHash = key.hashCode ();
+			keyCheck: {
+				if (keyHash == keyHashA) {
+					paramValue = paramValue.toLowerCase ();
+					if (!paramValue.equals ("") && !paramValue.equals (decodedStrings[0])
+						&& !paramValue.equals (decodedStrings[39]))
+						break keyCheck;
+					screenDpi = false;
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperG) {
+					message = renderer.getResponseText (new String (
+						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashD) {
+					if (paramValue.equals (decodedStrings[48])) {
+						message = renderer.getResponseText ((String) null);
+						if (isWebServer == 0)
+							break keyCheck;
+					}
+					applyHeight (renderer, paramValue);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashE) {
+					applyWidth (renderer, paramValue);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashF || keyHash == keyHashG) {
+					finalMode = parseRotation (paramValue, 1);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashH) {
+					xOffset = parseIntOrDefault (paramValue, xOffset);
+					millimeters = true;
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashI) {
+					xOffset = parseIntOrDefault (paramValue, xOffset);
+					millimeters = false;
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashJ) {
+					yOffset = parseIntOrDefault (paramValue, yOffset);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashK || keyHash == keyHashL) {
+					renderer.setRotation (Orientation.parse (paramValue, 0));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashM) {
+					borderFlag = parseBoolean (paramValue, borderFlag);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashN) {
+					renderer.setInputText (new String (
+						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashO) {
+					renderer.setLabelText (new String (
+						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashP) {
+					fontName = paramValue;
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashQ) {
+					fontSize = parseFloatOrDefault (paramValue, -fontSize);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashR) {
+					fontStyle = parseStyleFlags (paramValue, 0);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashS) {
+					renderer.setOrientation (Alignment.parse (paramValue, 1));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashT) {
+					renderer.setAlignment (Alignment.parse (paramValue, 0));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashU) {
+					renderer.setBoldText (parseBoolean (paramValue, false));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashV) {
+					renderer.setFitToWidth (parseBoolean (paramValue, true));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashW) {
+					renderer.setMarginsFlag (parseBoolean (paramValue, true));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashX) {
+					renderer.setBorder (parseBoolean (paramValue, false));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashY) {
+					renderer.setChecksumText (parseBoolean (paramValue, true));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashZ) {
+					renderer.setForegroundSpec (parseColor (paramValue,
+						Color2.DEFAULT_FOREGROUND));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperA) {
+					renderer.setBackgroundSpec (parseColor (paramValue,
+						Color2.DEFAULT_BACKGROUND));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperB) {
+					applyRotation (renderer, paramValue);
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperC) {
+					renderer.setKind (Font2.parse (paramValue, 0));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperD) // caption text for barcode
+				{
+					renderer.setCaption (new String (
+						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperE) // caption mode
+				{
+					renderer.setCaptionMode (
+						Position.parse (paramValue, 0));
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperF) {
+					caption = paramValue;
+					if (isWebServer == 0)
+						break keyCheck;
+				}
+				if (keyHash == keyHashUpperH) {
+					numCopies = parseIntOrDefault (paramValue, 1);
+				}
+			}
+			if (isWebServer != 0)
+				break;
+		}
+		// now that all parameter processing is done, re-spec the font
+		if (!(fontName != null || fontSize > 0.0f || fontStyle != 0)) ; else {
+			if (fontName == null)
+				fontName = renderer.getFontSpecCopy ().getName ();
+			if (fontSize <= 0.0f)
+				fontSize = renderer.getFontSpecCopy ().getSize ();
+			if (fontStyle == 0)
+				fontStyle = renderer.getFontSpecCopy ().getStyle ();
+			renderer.setFontSpec (new BarcodeText (fontName, fontStyle,
+				(int) (fontSize + 0.5)));
+		}
+		// fill in offsets that were not given; a caption zeroes them
+		if (xOffset == -1) {
+			if (caption == null) {
+				xOffset = leadingMargin ? 1 : 0;
+				if (isWebServer != 0)
+					xOffset = 0;
+			} else
+				xOffset = 0;
+		}
+		if (yOffset == -1) {
+			if (caption == null) {
+				yOffset = gap;
+				if (isWebServer != 0)
+					yOffset = 0;
+			} else
+				yOffset = 0;
+		}
+		ServletOutputStream outT = null;
+		OutputStreamWriter isDefaultData1 = null;
+		try {
+			if (redirectURL != null) {
+				response.setContentType (decodedStrings[45]);
+				outT = response.getOutputStream ();
+				isDefaultData1 = new OutputStreamWriter (outT, decodedStrings[46]);
+				isDefaultData1.write (redirectURL, 0, redirectURL.length ());
+				isDefaultData1.flush ();
+			} else if (message != null) {
+				response.setContentType (decodedStrings[45]);
+				outT = response.getOutputStream ();
+				isDefaultData1 = new OutputStreamWriter (outT, decodedStrings[46]);
+				isDefaultData1.write (message, 0, message.length ());
+				isDefaultData1.flush ();
+			} else {
+				response.setContentType (BarcodeRenderer.modeLabel (finalMode));
+				outT = response.getOutputStream ();
+				// rotations 1 and 3 swap the horizontal and vertical offsets
+				switch (renderer.getRotation ()) {
+				case 1:
+				case 3:
+					int hackVal = xOffset;
+					xOffset = yOffset;
+					yOffset = hackVal;
+					break;
+				default:
+					break;
+				}
+				if (screenDpi) {
+					renderer.renderWithExtent (finalMode, xOffset, yOffset, millimeters,
+						numCopies, caption, (OutputStream) outT, (Extent) null);
+					if (isWebServer == 0)
+						return;
+				}
+				renderer.render (finalMode, xOffset, yOffset, millimeters,
+					numCopies, caption, outT);
+			}
+		} catch (Exception barcodeException) {
+			throw new ServletException (barcodeException);
+		} finally {
+			if (outT != null)
+				outT.close ();
+			if (isDefaultData1 != null)
+				isDefaultData1.close ();
+		}
+	}
+
+	/**
+	 * * XORs the first character of a one-character string with ';';
+	 * * empty and longer strings are returned unchanged.
+	 *
+	 **/
+	private static char[] xorChars (String source) {
+		char target[] = source.toCharArray ();
+		if (target.length == 1)
+			target[0] ^= ';';
+		return (target);
+	}
+
+	/**
+	 * * Decodes a character array into a string by XORing every
+	 * * character with a five-character repeating key.
+	 *
+	 **/
+	private static String decodeChars (char charArray[]) {
+		int offset = 0;
+		for (int length = charArray.length; offset < length;
+			offset++) {
+			char kc;
+			switch (offset % 5) {
+			default:
+				kc = ';';
+				break;
+
+			case 0:
+				kc = 'K';
+				break;
+
+			case 1:
+				kc = 'p';
+				break;
+
+			case 2:
+				kc = '3';
+				break;
+
+			case 3:
+				kc = '\024';
+				break;
+			}
+			charArray[offset] ^= kc;
+		}
+
+		return (new String (charArray).intern ());
+	}
+}
