@@ -1,0 +1,559 @@
+package com.daldario.barcode.inner;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+import com.daldario.barcode.inner.core.AbstractBar;
+import com.daldario.barcode.inner.core.PaintableText;
+import com.daldario.barcode.inner.message.UserInput;
+import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.code128.SpecCode128;
+
+/**
+ * The shared engine: holds every setting of a barcode and, on each render, runs the symbology's
+ * BasicSpec (validate, convertCodeword, appendCheckSum, translate or translate2D, convertToHRI),
+ * then draws the bars and text with the unit of measure (0 pixel, 1 cm, 2 inch), resolution,
+ * margins, rotation (0..3 quarter turns), colours and size settings.
+ */
+public class BarcodeSymbologyInner {
+
+	/** Names of the image formats by setImageFormat value. */
+	private static final String[] IMAGE_FORMATS = { "gif", "png", "jpeg" };
+
+	private int type = 22;
+	private String data = "";
+	private boolean processTilde;
+	private boolean autoResizing;
+	private int barAlignment = 1;
+	private int uom;
+	private float leftMargin;
+	private float rightMargin;
+	private float topMargin;
+	private float bottomMargin;
+	private int resolution = 72;
+	private int rotate;
+	private float barcodeWidth;
+	private float barcodeHeight;
+	private Color foreColor = Color.black;
+	private Color backgroundColor = Color.white;
+	private int imageFormat = 2;
+	private float barWidth = 1;
+	private float barHeight = 30;
+	private int eci = 3;
+	private int fnc1Mode;
+	private int applicationIndicator;
+
+	private boolean addCheckSum;
+	private boolean showText = true;
+	private boolean showCheckSumChar = true;
+	private Font textFont = new Font("Arial", Font.PLAIN, 11);
+	private float textMargin = 6;
+	private Color textColor = Color.black;
+	private float shortTallRatio;
+	private String sData = "";
+	private float supHeight;
+	private float supSpace;
+	private Font topTextFont;
+	private Color topTextColor = Color.black;
+	private int upceNumberSystem;
+	private char startChar = 'A';
+	private char stopChar = 'B';
+	private float n = 2;
+	private float i = 1;
+	private boolean showStartStopInText = true;
+	private int segmentWidth = 2;
+	private boolean compositeSymbol;
+	private int bearerBar;
+	private float bearerBarHori;
+	private float bearerBarVert;
+
+	private int dataMode;
+	private int formatMode;
+	private boolean structuredAppend;
+	private int symbolCount;
+	private int symbolIndex;
+	private int fileID;
+	private int parity;
+	private int version = 1;
+	private int ecl;
+	private int rowCount;
+	private int columnCount;
+	private boolean truncated;
+	private boolean macro;
+	private int macroSegmentIndex;
+	private int macroSegmentCount;
+	private int macroFileIndex;
+
+	private int generatedWidthInPixel;
+	private int generatedHeightInPixel;
+
+	/** What one render lays out: the bar rows, the text and the unrotated size in pixels. */
+	private AbstractBar[][] rows;
+	private PaintableText[] texts;
+	private float moduleWidthPx;
+	private float barHeightPx;
+	private float symbolWidthPx;
+	private int quietZone;
+	private int textHeightPx;
+	private int imageWidthPx;
+	private int imageHeightPx;
+
+	public BarcodeSymbologyInner() {
+	}
+
+	private BasicSpec createSpec() throws Exception {
+		if (type >= 22 && type <= 26)
+			return new SpecCode128(type);
+		throw new Exception("unsupported barcode type " + type);
+	}
+
+	/** A length in the unit of measure, in pixels at the resolution. */
+	private float toPixel(float value) {
+		if (uom == 1)
+			return value * resolution / 2.54f;
+		if (uom == 2)
+			return value * resolution;
+		return value;
+	}
+
+	private float fromPixel(int pixels) {
+		return pixels / toPixel(1);
+	}
+
+	/** Runs the symbology and measures the drawing; throws when the data cannot be encoded. */
+	private void layout() throws Exception {
+		BasicSpec spec = createSpec();
+		spec.showCheckSumChar = showCheckSumChar;
+		spec.textMarginInPixel = toPixel(textMargin);
+		UserInput userInput = new UserInput(data, processTilde, fnc1Mode);
+		int[] msgValSeq = spec.validate(userInput.getValidMsgValSeq(true));
+		int[] codewords = (msgValSeq == null) ? null : spec.convertCodeword(userInput);
+		if (codewords == null)
+			throw new Exception("invalid data for barcode type " + type + ": " + data);
+		boolean hasChecksum = spec.featureChecksum == BasicSpec.FEATURE_MANDATORY
+				|| (addCheckSum && spec.featureChecksum == BasicSpec.FEATURE_OPTIONAL);
+		if (hasChecksum)
+			codewords = spec.appendCheckSum(codewords);
+		AbstractBar[] bars = spec.translate(codewords);
+		rows = (bars != null) ? new AbstractBar[][] { bars } : spec.translate2D(codewords);
+		texts = (showText && textFont != null && spec.featureHRI != BasicSpec.FEATURE_UNSUPPORTED)
+				? spec.convertToHRI(userInput.getValidMsgValSeq(false), hasChecksum) : null;
+
+		quietZone = spec.quietZoneType;
+		float modules = 0;
+		for (int r = 0; r < rows.length; r++) {
+			float rowModules = 0;
+			for (int b = 0; b < rows[r].length; b++)
+				rowModules += rows[r][b].getModuleWidth();
+			modules = Math.max(modules, rowModules + 2 * quietZone);
+		}
+		moduleWidthPx = toPixel(barWidth);
+		barHeightPx = toPixel(barHeight);
+		textHeightPx = 0;
+		if (texts != null) {
+			FontMetrics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics()
+					.getFontMetrics(textFont);
+			for (int t = 0; t < texts.length; t++)
+				textHeightPx = Math.max(textHeightPx, (int) Math.ceil(texts[t].distanceY) + metrics.getHeight());
+		}
+		float marginsX = toPixel(leftMargin) + toPixel(rightMargin);
+		float marginsY = toPixel(topMargin) + toPixel(bottomMargin);
+		if (autoResizing && barcodeWidth > 0)
+			moduleWidthPx = (toPixel(barcodeWidth) - marginsX) / modules;
+		if (autoResizing && barcodeHeight > 0 && countFullRows() > 0)
+			barHeightPx = (toPixel(barcodeHeight) - marginsY - textHeightPx - rowsHeight(0)) / countFullRows();
+		symbolWidthPx = modules * moduleWidthPx;
+		imageWidthPx = Math.max(Math.round(toPixel(barcodeWidth)), (int) Math.ceil(symbolWidthPx + marginsX));
+		imageHeightPx = Math.max(Math.round(toPixel(barcodeHeight)),
+				(int) Math.ceil(rowsHeight(barHeightPx) + textHeightPx + marginsY));
+	}
+
+	private int countFullRows() {
+		int count = 0;
+		for (int r = 0; r < rows.length; r++)
+			if (rows[r].length > 0 && rows[r][0].getModuleHeight() <= 0)
+				count++;
+		return count;
+	}
+
+	/** Height of all rows; a row of bars with no module height of its own is rowHeight tall. */
+	private float rowsHeight(float rowHeight) {
+		float height = 0;
+		for (int r = 0; r < rows.length; r++)
+			height += rowHeight(r, rowHeight);
+		return height;
+	}
+
+	private float rowHeight(int r, float fullHeight) {
+		float moduleHeight = rows[r].length > 0 ? rows[r][0].getModuleHeight() : 0;
+		return moduleHeight > 0 ? moduleHeight * moduleWidthPx : fullHeight;
+	}
+
+	/** Draws the laid out barcode, unrotated, with its top left corner at 0,0. */
+	private void paint(Graphics2D g) {
+		g.setColor(backgroundColor);
+		g.fill(new Rectangle2D.Float(0, 0, imageWidthPx, imageHeightPx));
+		float left = toPixel(leftMargin);
+		float room = imageWidthPx - toPixel(leftMargin) - toPixel(rightMargin) - symbolWidthPx;
+		if (barAlignment == 1)
+			left += room / 2;
+		else if (barAlignment == 2)
+			left += room;
+		float y = toPixel(topMargin);
+		g.setColor(foreColor);
+		for (int r = 0; r < rows.length; r++) {
+			float height = rowHeight(r, barHeightPx);
+			float x = left + quietZone * moduleWidthPx;
+			for (int b = 0; b < rows[r].length; b++) {
+				float width = rows[r][b].getModuleWidth() * moduleWidthPx;
+				if (rows[r][b].getType() == 0)
+					g.fill(new Rectangle2D.Float(x, y, width, height));
+				x += width;
+			}
+			y += height;
+		}
+		if (texts != null) {
+			g.setFont(textFont);
+			g.setColor(textColor);
+			FontMetrics metrics = g.getFontMetrics();
+			for (int t = 0; t < texts.length; t++) {
+				float textX = left + (symbolWidthPx - metrics.stringWidth(texts[t].textStr)) / 2;
+				g.drawString(texts[t].textStr, textX, y + texts[t].distanceY + metrics.getAscent());
+			}
+		}
+	}
+
+	/** The quarter turn of the rotate setting, for an unrotated drawing of width by height. */
+	private AffineTransform rotation(int width, int height) {
+		AffineTransform transform = new AffineTransform();
+		if (rotate == 1) {
+			transform.translate(height, 0);
+		} else if (rotate == 2) {
+			transform.translate(width, height);
+		} else if (rotate == 3) {
+			transform.translate(0, width);
+		}
+		transform.rotate(Math.PI / 2 * (rotate % 4));
+		return transform;
+	}
+
+	public BufferedImage renderBarcode() throws Exception {
+		layout();
+		boolean turned = rotate == 1 || rotate == 3;
+		generatedWidthInPixel = turned ? imageHeightPx : imageWidthPx;
+		generatedHeightInPixel = turned ? imageWidthPx : imageHeightPx;
+		BufferedImage image = new BufferedImage(generatedWidthInPixel, generatedHeightInPixel,
+				BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.transform(rotation(imageWidthPx, imageHeightPx));
+		paint(g);
+		g.dispose();
+		return image;
+	}
+
+	/** Writes the image in the format of setImageFormat; an unknown format writes JPEG. */
+	public boolean renderBarcode(OutputStream outputStream) throws Exception {
+		BufferedImage image = renderBarcode();
+		return ImageIO.write(image, getImageFormatName(imageFormat), outputStream);
+	}
+
+	public boolean renderBarcode(String filename) throws Exception {
+		OutputStream out = new FileOutputStream(new File(filename));
+		try {
+			return renderBarcode(out);
+		} finally {
+			out.close();
+		}
+	}
+
+	/** Draws on g with the top left corner of the barcode at the rectangle's origin. */
+	public void renderBarcode(Graphics2D g, Rectangle2D rectangle) throws Exception {
+		layout();
+		boolean turned = rotate == 1 || rotate == 3;
+		generatedWidthInPixel = turned ? imageHeightPx : imageWidthPx;
+		generatedHeightInPixel = turned ? imageWidthPx : imageHeightPx;
+		AffineTransform saved = g.getTransform();
+		g.translate(rectangle.getX(), rectangle.getY());
+		g.transform(rotation(imageWidthPx, imageHeightPx));
+		paint(g);
+		g.setTransform(saved);
+	}
+
+	public static String getImageFormatName(int imageFormat) {
+		return (imageFormat >= 0 && imageFormat < IMAGE_FORMATS.length) ? IMAGE_FORMATS[imageFormat] : "jpeg";
+	}
+
+	public float getGeneratedBarcodeImageWidth() {
+		return fromPixel(generatedWidthInPixel);
+	}
+
+	public float getGeneratedBarcodeImageHeight() {
+		return fromPixel(generatedHeightInPixel);
+	}
+
+	public int getGeneratedBarcodeImageWidthInPixel() {
+		return generatedWidthInPixel;
+	}
+
+	public int getGeneratedBarcodeImageHeightInPixel() {
+		return generatedHeightInPixel;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+
+	public void setProcessTilde(boolean processTilde) {
+		this.processTilde = processTilde;
+	}
+
+	public void setAutoResizing(boolean autoResizing) {
+		this.autoResizing = autoResizing;
+	}
+
+	public void setBarAlignment(int barAlignment) {
+		this.barAlignment = barAlignment;
+	}
+
+	public void setUOM(int uom) {
+		this.uom = uom;
+	}
+
+	public void setLeftMargin(float leftMargin) {
+		this.leftMargin = leftMargin;
+	}
+
+	public void setRightMargin(float rightMargin) {
+		this.rightMargin = rightMargin;
+	}
+
+	public void setTopMargin(float topMargin) {
+		this.topMargin = topMargin;
+	}
+
+	public void setBottomMargin(float bottomMargin) {
+		this.bottomMargin = bottomMargin;
+	}
+
+	public void setResolution(int resolution) {
+		this.resolution = resolution;
+	}
+
+	public void setRotate(int rotate) {
+		this.rotate = rotate;
+	}
+
+	public void setBarcodeWidth(float barcodeWidth) {
+		this.barcodeWidth = barcodeWidth;
+	}
+
+	public void setBarcodeHeight(float barcodeHeight) {
+		this.barcodeHeight = barcodeHeight;
+	}
+
+	public void setForeColor(Color foreColor) {
+		this.foreColor = foreColor;
+	}
+
+	public void setBackgroundColor(Color backgroundColor) {
+		this.backgroundColor = backgroundColor;
+	}
+
+	public void setImageFormat(int imageFormat) {
+		this.imageFormat = imageFormat;
+	}
+
+	public void setBarWidth(float barWidth) {
+		this.barWidth = barWidth;
+	}
+
+	public void setBarHeight(float barHeight) {
+		this.barHeight = barHeight;
+	}
+
+	public void setEci(int eci) {
+		this.eci = eci;
+	}
+
+	public void setFnc1Mode(int fnc1Mode) {
+		this.fnc1Mode = fnc1Mode;
+	}
+
+	public void setApplicationIndicator(int applicationIndicator) {
+		this.applicationIndicator = applicationIndicator;
+	}
+
+	public void setAddCheckSum(boolean addCheckSum) {
+		this.addCheckSum = addCheckSum;
+	}
+
+	public void setShowText(boolean showText) {
+		this.showText = showText;
+	}
+
+	public void setShowCheckSumChar(boolean showCheckSumChar) {
+		this.showCheckSumChar = showCheckSumChar;
+	}
+
+	public void setTextFont(Font textFont) {
+		this.textFont = textFont;
+	}
+
+	public void setTextMargin(float textMargin) {
+		this.textMargin = textMargin;
+	}
+
+	public void setTextColor(Color textColor) {
+		this.textColor = textColor;
+	}
+
+	public void setShortTallRatio(float shortTallRatio) {
+		this.shortTallRatio = shortTallRatio;
+	}
+
+	public void setSData(String sData) {
+		this.sData = sData;
+	}
+
+	public void setSupHeight(float supHeight) {
+		this.supHeight = supHeight;
+	}
+
+	public void setSupSpace(float supSpace) {
+		this.supSpace = supSpace;
+	}
+
+	public void setTopTextFont(Font topTextFont) {
+		this.topTextFont = topTextFont;
+	}
+
+	public void setTopTextColor(Color topTextColor) {
+		this.topTextColor = topTextColor;
+	}
+
+	public void setUpceNumberSystem(int upceNumberSystem) {
+		this.upceNumberSystem = upceNumberSystem;
+	}
+
+	public void setStartChar(char startChar) {
+		this.startChar = startChar;
+	}
+
+	public void setStopChar(char stopChar) {
+		this.stopChar = stopChar;
+	}
+
+	public void setN(float n) {
+		this.n = n;
+	}
+
+	public void setI(float i) {
+		this.i = i;
+	}
+
+	public void setShowStartStopInText(boolean showStartStopInText) {
+		this.showStartStopInText = showStartStopInText;
+	}
+
+	public void setSegmentWidth(int segmentWidth) {
+		this.segmentWidth = segmentWidth;
+	}
+
+	public void setCompositeSymbol(boolean compositeSymbol) {
+		this.compositeSymbol = compositeSymbol;
+	}
+
+	public void setBearerBar(int bearerBar) {
+		this.bearerBar = bearerBar;
+	}
+
+	public void setBearerBarHori(float bearerBarHori) {
+		this.bearerBarHori = bearerBarHori;
+	}
+
+	public void setBearerBarVert(float bearerBarVert) {
+		this.bearerBarVert = bearerBarVert;
+	}
+
+	public void setDataMode(int dataMode) {
+		this.dataMode = dataMode;
+	}
+
+	public void setFormatMode(int formatMode) {
+		this.formatMode = formatMode;
+	}
+
+	public void setStructuredAppend(boolean structuredAppend) {
+		this.structuredAppend = structuredAppend;
+	}
+
+	public void setSymbolCount(int symbolCount) {
+		this.symbolCount = symbolCount;
+	}
+
+	public void setSymbolIndex(int symbolIndex) {
+		this.symbolIndex = symbolIndex;
+	}
+
+	public void setFileID(int fileID) {
+		this.fileID = fileID;
+	}
+
+	public void setParity(int parity) {
+		this.parity = parity;
+	}
+
+	public void setVersion(int version) {
+		this.version = version;
+	}
+
+	public void setEcl(int ecl) {
+		this.ecl = ecl;
+	}
+
+	public void setRowCount(int rowCount) {
+		this.rowCount = rowCount;
+	}
+
+	public void setColumnCount(int columnCount) {
+		this.columnCount = columnCount;
+	}
+
+	public void setTruncated(boolean truncated) {
+		this.truncated = truncated;
+	}
+
+	public void setMacro(boolean macro) {
+		this.macro = macro;
+	}
+
+	public void setMacroSegmentIndex(int macroSegmentIndex) {
+		this.macroSegmentIndex = macroSegmentIndex;
+	}
+
+	public void setMacroSegmentCount(int macroSegmentCount) {
+		this.macroSegmentCount = macroSegmentCount;
+	}
+
+	public void setMacroFileIndex(int macroFileIndex) {
+		this.macroFileIndex = macroFileIndex;
+	}
+}

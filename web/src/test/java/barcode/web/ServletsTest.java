@@ -1,0 +1,82 @@
+package barcode.web;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.fennovex.barcode.Decode;
+
+/** Runs the web application's web.xml in Jetty on localhost and asks each servlet over HTTP. */
+class ServletsTest {
+
+    static Server server;
+    static String base;
+
+    @BeforeAll
+    static void start() throws Exception {
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("localhost");
+        server.addConnector(connector);
+        WebAppContext webApp = new WebAppContext("src/main/webapp", "/");
+        webApp.setParentLoaderPriority(true);
+        server.setHandler(webApp);
+        server.start();
+        base = "http://localhost:" + connector.getLocalPort();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        server.stop();
+    }
+
+    /** The response's content type and body. */
+    static Object[] get(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new Object[] { connection.getContentType(), in.readAllBytes() };
+        }
+    }
+
+    static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void fennovexServletDrawsTheTypeAskedForInTheFormatItLabels() throws Exception {
+        Object[] jpeg = get("/fennovex/barcode?TYPE=code128&DATA=Hello-123");
+        assertEquals("image/jpeg", jpeg[0]);
+        assertEquals("Hello-123", Decode.read((byte[]) jpeg[1]).getText());
+        assertEquals("JPEG", ImageIO.getImageReaders(ImageIO.createImageInputStream(new java.io.ByteArrayInputStream((byte[]) jpeg[1]))).next().getFormatName().toUpperCase());
+
+        Object[] gif = get("/fennovex/barcode?TYPE=12&DATA=Hello-123&IMAGE-FORMAT=0");
+        assertEquals("image/gif", gif[0]);
+        assertEquals("GIF8", new String((byte[]) gif[1], 0, 4, StandardCharsets.US_ASCII));
+
+        Object[] gs1 = get("/fennovex/barcode?TYPE=ean128&DATA=" + encode("(01)09501101530003(10)AB12"));
+        assertEquals("]C1010950110153000310AB12", Decode.readGS1(ImageIO.read(new java.io.ByteArrayInputStream((byte[]) gs1[1]))));
+
+        Object[] invalid = get("/fennovex/barcode?TYPE=nosuch&DATA=x");
+        assertEquals("invalid barcode setting", new String((byte[]) invalid[1], StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    void ixterenServletDrawsCode128() throws Exception {
+        Object[] response = get("/ixteren/barcode?type=7&data=ABC123");
+        assertEquals("image/jpeg", response[0]);
+        assertEquals("ABC123", Decode.read((byte[]) response[1]).getText());
+    }
+}
