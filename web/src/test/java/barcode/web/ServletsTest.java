@@ -79,4 +79,22 @@ class ServletsTest {
         assertEquals("image/jpeg", response[0]);
         assertEquals("ABC123", Decode.read((byte[]) response[1]).getText());
     }
+
+    @Test
+    void daldarioServletDrawsJpegOrGifAtTheSizeAsked() throws Exception {
+        Object[] jpeg = get("/daldario/barcode?Type=CODE128&Data=ABC-123");
+        assertEquals("image/jpeg", jpeg[0]);
+        assertEquals("ABC-123", Decode.read((byte[]) jpeg[1]).getText());
+
+        Object[] gif = get("/daldario/barcode?Type=CODE128&Data=ABC-123&ImageFormat=gif&Width=300&Height=120");
+        assertEquals("image/gif", gif[0]);
+        assertEquals("GIF8", new String((byte[]) gif[1], 0, 4, StandardCharsets.US_ASCII));
+        java.awt.image.BufferedImage image = ImageIO.read(new java.io.ByteArrayInputStream((byte[]) gif[1]));
+        assertEquals(300, image.getWidth());
+        assertEquals(120, image.getHeight());
+        assertEquals("ABC-123", Decode.read(image).getText());
+
+        // a type name it does not know keeps its default type, Code 128
+        assertEquals("x", Decode.read((byte[]) get("/daldario/barcode?Type=128&Data=x")[1]).getText());
+    }
 }

@@ -1,6 +1,6 @@
 package com.daldario.barcode;
 
-import com.daldario.barcode.impl.BarcodeUnits;
+import com.daldario.barcode.core.BarcodeUnits;
 import com.daldario.barcode.impl.Ean128Encoder;
 import com.daldario.barcode.impl.image.GifEncoder;
 import com.daldario.barcode.impl.layout.BarcodeLayout;
@@ -157,28 +157,28 @@ public class Barcode implements Serializable, IJasperRenderer {
   private void computePixelSizes() {
 
     if (uom == 1) {
-      barWidthPx = BarcodeUnits.fromCentimeters(resolution, barWidth, false);
-      barHeightPx = BarcodeUnits.fromCentimeters(resolution, barHeight, false);
-      leftMarginPx = BarcodeUnits.fromCentimeters(resolution, leftMargin, true);
-      rightMarginPx = BarcodeUnits.fromCentimeters(resolution, rightMargin, true);
-      topMarginPx = BarcodeUnits.fromCentimeters(resolution, topMargin, true);
-      bottomMarginPx = BarcodeUnits.fromCentimeters(resolution, bottomMargin, true);
+      barWidthPx = BarcodeUnits.centimetersToDots(resolution, barWidth, false);
+      barHeightPx = BarcodeUnits.centimetersToDots(resolution, barHeight, false);
+      leftMarginPx = BarcodeUnits.centimetersToDots(resolution, leftMargin, true);
+      rightMarginPx = BarcodeUnits.centimetersToDots(resolution, rightMargin, true);
+      topMarginPx = BarcodeUnits.centimetersToDots(resolution, topMargin, true);
+      bottomMarginPx = BarcodeUnits.centimetersToDots(resolution, bottomMargin, true);
 
     } else if (uom == 2) {
-      barWidthPx = BarcodeUnits.fromInches(resolution, barWidth, false);
-      barHeightPx = BarcodeUnits.fromInches(resolution, barHeight, false);
-      leftMarginPx = BarcodeUnits.fromInches(resolution, leftMargin, true);
-      rightMarginPx = BarcodeUnits.fromInches(resolution, rightMargin, true);
-      topMarginPx = BarcodeUnits.fromInches(resolution, topMargin, true);
-      bottomMarginPx = BarcodeUnits.fromInches(resolution, bottomMargin, true);
+      barWidthPx = BarcodeUnits.inchesToDots(resolution, barWidth, false);
+      barHeightPx = BarcodeUnits.inchesToDots(resolution, barHeight, false);
+      leftMarginPx = BarcodeUnits.inchesToDots(resolution, leftMargin, true);
+      rightMarginPx = BarcodeUnits.inchesToDots(resolution, rightMargin, true);
+      topMarginPx = BarcodeUnits.inchesToDots(resolution, topMargin, true);
+      bottomMarginPx = BarcodeUnits.inchesToDots(resolution, bottomMargin, true);
 
     } else {
-      barWidthPx = BarcodeUnits.fromPixels(barWidth, false);
-      barHeightPx = BarcodeUnits.fromPixels(barHeight, false);
-      leftMarginPx = BarcodeUnits.fromPixels(leftMargin, true);
-      rightMarginPx = BarcodeUnits.fromPixels(rightMargin, true);
-      topMarginPx = BarcodeUnits.fromPixels(topMargin, true);
-      bottomMarginPx = BarcodeUnits.fromPixels(bottomMargin, true);
+      barWidthPx = BarcodeUnits.pixelsToDots(barWidth, false);
+      barHeightPx = BarcodeUnits.pixelsToDots(barHeight, false);
+      leftMarginPx = BarcodeUnits.pixelsToDots(leftMargin, true);
+      rightMarginPx = BarcodeUnits.pixelsToDots(rightMargin, true);
+      topMarginPx = BarcodeUnits.pixelsToDots(topMargin, true);
+      bottomMarginPx = BarcodeUnits.pixelsToDots(bottomMargin, true);
     }
 
   }

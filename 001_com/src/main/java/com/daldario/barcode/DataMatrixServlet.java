@@ -1,7 +1,7 @@
 package com.daldario.barcode;
 
 import com.daldario.barcode.core.render.DataMatrixRenderer;
-import com.daldario.barcode.core.render.gif.GifEncoder;
+import com.daldario.barcode.impl.image.GifEncoder;
 import com.sun.image.codec.jpeg.JPEGCodec;
 import com.sun.image.codec.jpeg.JPEGEncodeParam;
 import com.sun.image.codec.jpeg.JPEGImageEncoder;

@@ -185,23 +185,23 @@ public class QRCode implements java.io.Serializable, IJasperRenderer {
 
 	private void computePixelSizes() {
 		if (uom == 1) {
-			modulePixels = BarcodeUnits.uomOneToPixels(resolution, moduleSize, false);
-			leftMarginPixels = BarcodeUnits.uomOneToPixels(resolution, leftMargin, true);
-			rightMarginPixels = BarcodeUnits.uomOneToPixels(resolution, rightMargin, true);
-			topMarginPixels = BarcodeUnits.uomOneToPixels(resolution, topMargin, true);
-			bottomMarginPixels = BarcodeUnits.uomOneToPixels(resolution, bottomMargin, true);
+			modulePixels = BarcodeUnits.inchesToDots(resolution, moduleSize, false);
+			leftMarginPixels = BarcodeUnits.inchesToDots(resolution, leftMargin, true);
+			rightMarginPixels = BarcodeUnits.inchesToDots(resolution, rightMargin, true);
+			topMarginPixels = BarcodeUnits.inchesToDots(resolution, topMargin, true);
+			bottomMarginPixels = BarcodeUnits.inchesToDots(resolution, bottomMargin, true);
 		} else if (uom == 2) {
-			modulePixels = BarcodeUnits.uomTwoToPixels(resolution, moduleSize, false);
-			leftMarginPixels = BarcodeUnits.uomTwoToPixels(resolution, leftMargin, true);
-			rightMarginPixels = BarcodeUnits.uomTwoToPixels(resolution, rightMargin, true);
-			topMarginPixels = BarcodeUnits.uomTwoToPixels(resolution, topMargin, true);
-			bottomMarginPixels = BarcodeUnits.uomTwoToPixels(resolution, bottomMargin, true);
+			modulePixels = BarcodeUnits.centimetersToDots(resolution, moduleSize, false);
+			leftMarginPixels = BarcodeUnits.centimetersToDots(resolution, leftMargin, true);
+			rightMarginPixels = BarcodeUnits.centimetersToDots(resolution, rightMargin, true);
+			topMarginPixels = BarcodeUnits.centimetersToDots(resolution, topMargin, true);
+			bottomMarginPixels = BarcodeUnits.centimetersToDots(resolution, bottomMargin, true);
 		} else {
-			modulePixels = BarcodeUnits.defaultUomToPixels(moduleSize, false);
-			leftMarginPixels = BarcodeUnits.defaultUomToPixels(leftMargin, true);
-			rightMarginPixels = BarcodeUnits.defaultUomToPixels(rightMargin, true);
-			topMarginPixels = BarcodeUnits.defaultUomToPixels(topMargin, true);
-			bottomMarginPixels = BarcodeUnits.defaultUomToPixels(bottomMargin, true);
+			modulePixels = BarcodeUnits.pixelsToDots(moduleSize, false);
+			leftMarginPixels = BarcodeUnits.pixelsToDots(leftMargin, true);
+			rightMarginPixels = BarcodeUnits.pixelsToDots(rightMargin, true);
+			topMarginPixels = BarcodeUnits.pixelsToDots(topMargin, true);
+			bottomMarginPixels = BarcodeUnits.pixelsToDots(bottomMargin, true);
 		}
 	}
 
@@ -245,11 +245,11 @@ public class QRCode implements java.io.Serializable, IJasperRenderer {
         int oldUOM = uom;
         int newUom = value;
         if (oldUOM != newUom) {
-        	moduleSize = BarcodeUnits.convertUom(oldUOM, newUom, moduleSize, resolution, false);
-        	leftMargin = BarcodeUnits.convertUom(oldUOM, newUom, leftMargin, resolution, true);
-        	rightMargin = BarcodeUnits.convertUom(oldUOM, newUom, rightMargin, resolution, true);
-        	topMargin = BarcodeUnits.convertUom(oldUOM, newUom, topMargin, resolution, true);
-        	bottomMargin = BarcodeUnits.convertUom(oldUOM, newUom, bottomMargin, resolution, true);
+        	moduleSize = BarcodeUnits.convertUnits(oldUOM, newUom, moduleSize, resolution, false);
+        	leftMargin = BarcodeUnits.convertUnits(oldUOM, newUom, leftMargin, resolution, true);
+        	rightMargin = BarcodeUnits.convertUnits(oldUOM, newUom, rightMargin, resolution, true);
+        	topMargin = BarcodeUnits.convertUnits(oldUOM, newUom, topMargin, resolution, true);
+        	bottomMargin = BarcodeUnits.convertUnits(oldUOM, newUom, bottomMargin, resolution, true);
         }
         uom = value;
     }

@@ -1,6 +1,6 @@
 package com.daldario.barcode;
 
-import com.daldario.barcode.core.render.image.GifEncoder;
+import com.daldario.barcode.impl.image.GifEncoder;
 import com.sun.image.codec.jpeg.JPEGCodec;
 import com.sun.image.codec.jpeg.JPEGEncodeParam;
 import com.sun.image.codec.jpeg.JPEGImageEncoder;

@@ -1,0 +1,5 @@
+package app.barcode;
+
+public class RunFlags {
+	public static boolean enabled;
+}
