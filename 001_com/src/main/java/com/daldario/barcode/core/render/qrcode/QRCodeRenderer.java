@@ -2,6 +2,7 @@ package com.daldario.barcode.core.render.qrcode;
 
 import com.daldario.barcode.core.render.InnerRenderer;
 import com.daldario.barcode.inner.BarcodeSymbologyInner;
+import com.daldario.barcode.inner.spec.util.UtilFun;
 
 import java.awt.Graphics2D;
 
@@ -30,7 +31,7 @@ public class QRCodeRenderer extends InnerRenderer {
   protected BarcodeSymbologyInner createInner() {
     BarcodeSymbologyInner inner = new BarcodeSymbologyInner();
     inner.setType(103);
-    inner.setData((binaryData != null) ? toText(binaryData) : data);
+    inner.setData((binaryData != null) ? UtilFun.convertToString(binaryData) : data);
     inner.setVersion(version);
     inner.setEcl(ecl);
     inner.setDataMode(DATA_MODES[encodingMode]);
@@ -46,15 +47,6 @@ public class QRCodeRenderer extends InnerRenderer {
     inner.setBarHeight(moduleSize);
     setMargins(inner, 1);
     return inner;
-  }
-
-  /** Binary data as one character per value. */
-  private static String toText(int[] values) {
-    StringBuffer text = new StringBuffer();
-    for (int i = 0; i < values.length; i++) {
-      text.append((char) values[i]);
-    }
-    return text.toString();
   }
 
   public void paintAt(Graphics2D g, int x, int y) throws Exception {
