@@ -15,7 +15,6 @@ import javax.imageio.stream.ImageOutputStream;
 public class JPEGImageEncoder {
 
 	private OutputStream out;
-	private JPEGEncodeParam param = new JPEGEncodeParam();
 
 	JPEGImageEncoder(OutputStream out) {
 		this.out = out;
@@ -25,8 +24,8 @@ public class JPEGImageEncoder {
 		return new JPEGEncodeParam();
 	}
 
+	/** Nothing to keep: encode is handed its param. */
 	public void setJPEGEncodeParam(JPEGEncodeParam param) {
-		this.param = param;
 	}
 
 	public void encode(BufferedImage image, JPEGEncodeParam param) throws IOException {
