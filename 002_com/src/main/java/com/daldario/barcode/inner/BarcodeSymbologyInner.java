@@ -18,6 +18,9 @@ import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
 import com.daldario.barcode.inner.spec.BasicSpec;
 import com.daldario.barcode.inner.spec.code128.SpecCode128;
+import com.daldario.barcode.inner.spec.postal.SpecOnecode;
+import com.daldario.barcode.inner.spec.postal.SpecPostnet;
+import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
 
 /**
  * The shared engine: holds every setting of a barcode and, on each render, runs the symbology's
@@ -59,7 +62,7 @@ public class BarcodeSymbologyInner {
 	private Font textFont = new Font("Arial", Font.PLAIN, 11);
 	private float textMargin = 6;
 	private Color textColor = Color.black;
-	private float shortTallRatio;
+	private float shortTallRatio = 0.4f;
 	private String sData = "";
 	private float supHeight;
 	private float supSpace;
@@ -114,6 +117,12 @@ public class BarcodeSymbologyInner {
 	private BasicSpec createSpec() throws Exception {
 		if (type >= 22 && type <= 26)
 			return new SpecCode128(type);
+		if (type == 37 || type == 38)
+			return new SpecPostnet(type, shortTallRatio);
+		if (type == 39)
+			return new SpecRM4SCC();
+		if (type == 36)
+			return new SpecOnecode();
 		throw new Exception("unsupported barcode type " + type);
 	}
 
@@ -217,7 +226,8 @@ public class BarcodeSymbologyInner {
 			for (int b = 0; b < rows[r].length; b++) {
 				float width = rows[r][b].getModuleWidth() * moduleWidthPx;
 				if (rows[r][b].getType() == 0)
-					g.fill(new Rectangle2D.Float(x, y, width, height));
+					g.fill(new Rectangle2D.Float(x, y + rows[r][b].getTopOffset() * height, width,
+							rows[r][b].getHeightRatio() * height));
 				x += width;
 			}
 			y += height;

@@ -11,6 +11,9 @@ public class AbstractBar {
 	/** 0 means the bar height that is set for the symbol. */
 	private float moduleHeight;
 	private boolean interval;
+	/** Where a bar starts below the top of the bar height and how much of that height it covers. */
+	private float topOffset;
+	private float heightRatio = 1.0F;
 
 	public AbstractBar() {
 	}
@@ -50,5 +53,21 @@ public class AbstractBar {
 
 	public void setInterval(boolean interval) {
 		this.interval = interval;
+	}
+
+	public float getTopOffset() {
+		return topOffset;
+	}
+
+	public void setTopOffset(float topOffset) {
+		this.topOffset = topOffset;
+	}
+
+	public float getHeightRatio() {
+		return heightRatio;
+	}
+
+	public void setHeightRatio(float heightRatio) {
+		this.heightRatio = heightRatio;
 	}
 }
