@@ -11,7 +11,7 @@ public class AbstractBar {
 	/** 0 means the bar height that is set for the symbol. */
 	private float moduleHeight;
 	private boolean interval;
-	/** Where a bar starts below the top of the bar height and how much of that height it covers. */
+	/** Where a bar starts below the top of the bar height, and how much of it the bar covers, as fractions of it. */
 	private float topOffset;
 	private float heightRatio = 1.0F;
 
