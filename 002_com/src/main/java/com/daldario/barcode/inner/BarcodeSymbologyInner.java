@@ -21,6 +21,7 @@ import com.daldario.barcode.inner.spec.code128.SpecCode128;
 import com.daldario.barcode.inner.spec.postal.SpecOnecode;
 import com.daldario.barcode.inner.spec.postal.SpecPostnet;
 import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
+import com.daldario.barcode.inner.spec.ean.SpecEAN;
 
 /**
  * The shared engine: holds every setting of a barcode and, on each render, runs the symbology's
@@ -64,8 +65,9 @@ public class BarcodeSymbologyInner {
 	private Color textColor = Color.black;
 	private float shortTallRatio = 0.4f;
 	private String sData = "";
-	private float supHeight;
-	private float supSpace;
+	/** The supplement's bar height as a part of the bar height, and its distance in modules. */
+	private float supHeight = 0.8f;
+	private float supSpace = 15;
 	private Font topTextFont;
 	private Color topTextColor = Color.black;
 	private int upceNumberSystem;
@@ -108,6 +110,7 @@ public class BarcodeSymbologyInner {
 	private float symbolWidthPx;
 	private int quietZone;
 	private int textHeightPx;
+	private int topTextHeightPx;
 	private int imageWidthPx;
 	private int imageHeightPx;
 
@@ -123,6 +126,8 @@ public class BarcodeSymbologyInner {
 			return new SpecRM4SCC();
 		if (type == 36)
 			return new SpecOnecode();
+		if ((type >= 7 && type <= 16) || (type >= 40 && type <= 47))
+			return new SpecEAN(type, sData, supHeight, supSpace, upceNumberSystem);
 		throw new Exception("unsupported barcode type " + type);
 	}
 
@@ -160,25 +165,34 @@ public class BarcodeSymbologyInner {
 
 		quietZone = spec.quietZoneType;
 		float modules = 0;
+		float extraModules = 0;
 		for (int r = 0; r < rows.length; r++) {
 			float rowModules = 0;
-			for (int b = 0; b < rows[r].length; b++)
+			for (int b = 0; b < rows[r].length; b++) {
 				rowModules += rows[r][b].getModuleWidth();
+				extraModules = Math.max(extraModules, rows[r][b].getExtraHeight());
+			}
 			modules = Math.max(modules, rowModules + 2 * quietZone);
 		}
 		moduleWidthPx = toPixel(barWidth);
 		barHeightPx = toPixel(barHeight);
 		textHeightPx = 0;
+		topTextHeightPx = 0;
 		if (texts != null) {
-			FontMetrics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics()
-					.getFontMetrics(textFont);
+			Graphics2D measure = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+			FontMetrics metrics = measure.getFontMetrics(textFont);
+			FontMetrics topMetrics = measure.getFontMetrics(topTextFont != null ? topTextFont : textFont);
 			for (int t = 0; t < texts.length; t++)
-				textHeightPx = Math.max(textHeightPx, (int) Math.ceil(texts[t].distanceY) + metrics.getHeight());
+				if (texts[t].onTop)
+					topTextHeightPx = Math.max(topTextHeightPx, (int) Math.ceil(texts[t].distanceY) + topMetrics.getHeight());
+				else
+					textHeightPx = Math.max(textHeightPx, (int) Math.ceil(texts[t].distanceY) + metrics.getHeight());
 		}
 		float marginsX = toPixel(leftMargin) + toPixel(rightMargin);
 		float marginsY = toPixel(topMargin) + toPixel(bottomMargin);
 		if (autoResizing && barcodeWidth > 0)
 			moduleWidthPx = (toPixel(barcodeWidth) - marginsX) / modules;
+		textHeightPx = Math.max(textHeightPx, (int) Math.ceil(extraModules * moduleWidthPx)) + topTextHeightPx;
 		if (autoResizing && barcodeHeight > 0 && countFullRows() > 0)
 			barHeightPx = (toPixel(barcodeHeight) - marginsY - textHeightPx - rowsHeight(0)) / countFullRows();
 		symbolWidthPx = modules * moduleWidthPx;
@@ -218,7 +232,7 @@ public class BarcodeSymbologyInner {
 			left += room / 2;
 		else if (barAlignment == 2)
 			left += room;
-		float y = toPixel(topMargin);
+		float y = toPixel(topMargin) + topTextHeightPx;
 		g.setColor(foreColor);
 		for (int r = 0; r < rows.length; r++) {
 			float height = rowHeight(r, barHeightPx);
@@ -227,18 +241,22 @@ public class BarcodeSymbologyInner {
 				float width = rows[r][b].getModuleWidth() * moduleWidthPx;
 				if (rows[r][b].getType() == 0)
 					g.fill(new Rectangle2D.Float(x, y + rows[r][b].getTopOffset() * height, width,
-							rows[r][b].getHeightRatio() * height));
+							rows[r][b].getHeightRatio() * height + rows[r][b].getExtraHeight() * moduleWidthPx));
 				x += width;
 			}
 			y += height;
 		}
 		if (texts != null) {
-			g.setFont(textFont);
-			g.setColor(textColor);
-			FontMetrics metrics = g.getFontMetrics();
 			for (int t = 0; t < texts.length; t++) {
-				float textX = left + (symbolWidthPx - metrics.stringWidth(texts[t].textStr)) / 2;
-				g.drawString(texts[t].textStr, textX, y + texts[t].distanceY + metrics.getAscent());
+				boolean onTop = texts[t].onTop;
+				g.setFont(onTop && topTextFont != null ? topTextFont : textFont);
+				g.setColor(onTop ? topTextColor : textColor);
+				FontMetrics metrics = g.getFontMetrics();
+				float centre = (texts[t].moduleX < 0) ? symbolWidthPx / 2 : texts[t].moduleX * moduleWidthPx;
+				float textX = left + centre - metrics.stringWidth(texts[t].textStr) / 2f;
+				float textY = onTop ? toPixel(topMargin) + topTextHeightPx - texts[t].distanceY - metrics.getDescent()
+						: y + texts[t].distanceY + metrics.getAscent();
+				g.drawString(texts[t].textStr, textX, textY);
 			}
 		}
 	}

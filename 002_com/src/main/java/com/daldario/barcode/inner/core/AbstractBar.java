@@ -14,6 +14,8 @@ public class AbstractBar {
 	/** Where a bar starts below the top of the bar height, and how much of it the bar covers, as fractions of it. */
 	private float topOffset;
 	private float heightRatio = 1.0F;
+	/** How far the bar reaches below its height, in modules. */
+	private float extraHeight;
 
 	public AbstractBar() {
 	}
@@ -69,5 +71,13 @@ public class AbstractBar {
 
 	public void setHeightRatio(float heightRatio) {
 		this.heightRatio = heightRatio;
+	}
+
+	public float getExtraHeight() {
+		return extraHeight;
+	}
+
+	public void setExtraHeight(float extraHeight) {
+		this.extraHeight = extraHeight;
 	}
 }
