@@ -97,4 +97,17 @@ class ServletsTest {
         // a type name it does not know keeps its default type, Code 128
         assertEquals("x", Decode.read((byte[]) get("/daldario/barcode?Type=128&Data=x")[1]).getText());
     }
+
+    @Test
+    void eachServletDrawsEanAndUpcWithTheSupplement() throws Exception {
+        com.google.zxing.Result upce = Decode.read((byte[]) get("/fennovex/barcode?TYPE=upce&DATA=123456&UPCE-NUMBER=1&SUP-DATA=12")[1]);
+        assertEquals("11234562", upce.getText());
+        assertEquals("12", upce.getResultMetadata().get(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION));
+        com.google.zxing.Result ean13 = Decode.read((byte[]) get("/ixteren/barcode?type=16&data=590123412345&sup-data=52495")[1]);
+        assertEquals("5901234123457", ean13.getText());
+        assertEquals("52495", ean13.getResultMetadata().get(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION));
+        com.google.zxing.Result isbn = Decode.read((byte[]) get("/daldario/barcode?Type=ISBN_5&Data=978-0-306-40615-7&SData=52495")[1]);
+        assertEquals("9780306406157", isbn.getText());
+        assertEquals("52495", isbn.getResultMetadata().get(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION));
+    }
 }
