@@ -25,8 +25,8 @@ public class SpecEAN extends BasicSpec
 	/** The types of each family: plain, +2, +5. */
 	private static final int[][] TYPES = { { 7, 8, 9 }, { 10, 11, 12 }, { 13, 46, 14 }, { 15, 16, 47 },
 		{ 40, 41, 42 }, { 43, 44, 45 } };
-	/** Digits of the data without the check digit, by family. */
-	private static final int[] LENGTHS = { 7, 12, 12, 12, 11, 6 };
+	/** Digits before the check digit, by family (UPC-E's with its number system). */
+	private static final int[] LENGTHS = { 7, 12, 12, 12, 11, 7 };
 	private static final int[] QUIET_ZONES = { 7, 11, 11, 11, 9, 9 };
 
 	/** Space and bar widths of set A (odd parity) digits 0..9; set C is the same, bar first. */
@@ -100,7 +100,7 @@ public class SpecEAN extends BasicSpec
 			digits = "977" + digits.substring(0, 7) + "00";
 		else if (family == UPCE && digits.length() == 6)
 			digits = numberSystem + digits;
-		if (digits.length() != LENGTHS[family] + (family == UPCE ? 1 : 0) || digits.indexOf('X') >= 0)
+		if (digits.length() != LENGTHS[family] || digits.indexOf('X') >= 0)
 			return null;
 		return toValues(digits);
 	}
