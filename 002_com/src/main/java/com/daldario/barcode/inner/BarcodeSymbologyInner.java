@@ -18,10 +18,10 @@ import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
 import com.daldario.barcode.inner.spec.BasicSpec;
 import com.daldario.barcode.inner.spec.code128.SpecCode128;
+import com.daldario.barcode.inner.spec.ean.SpecEAN;
 import com.daldario.barcode.inner.spec.postal.SpecOnecode;
 import com.daldario.barcode.inner.spec.postal.SpecPostnet;
 import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
-import com.daldario.barcode.inner.spec.ean.SpecEAN;
 
 /**
  * The shared engine: holds every setting of a barcode and, on each render, runs the symbology's
