@@ -19,6 +19,7 @@ import com.daldario.barcode.inner.message.UserInput;
 import com.daldario.barcode.inner.spec.BasicSpec;
 import com.daldario.barcode.inner.spec.code128.SpecCode128;
 import com.daldario.barcode.inner.spec.ean.SpecEAN;
+import com.daldario.barcode.inner.spec.pdf417.SpecPDF417;
 import com.daldario.barcode.inner.spec.postal.SpecOnecode;
 import com.daldario.barcode.inner.spec.postal.SpecPostnet;
 import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
@@ -128,6 +129,9 @@ public class BarcodeSymbologyInner {
 			return new SpecOnecode();
 		if ((type >= 7 && type <= 16) || (type >= 40 && type <= 47))
 			return new SpecEAN(type, sData, supHeight, supSpace, upceNumberSystem);
+		if (type == 101)
+			return new SpecPDF417(dataMode, ecl, rowCount, columnCount, truncated, macro, macroSegmentIndex,
+					macroSegmentCount, macroFileIndex);
 		throw new Exception("unsupported barcode type " + type);
 	}
 
