@@ -110,4 +110,17 @@ class ServletsTest {
         assertEquals("9780306406157", isbn.getText());
         assertEquals("52495", isbn.getResultMetadata().get(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION));
     }
+
+    @Test
+    void daldarioPdf417ServletDrawsTextAndSetsTheMacroSegmentIndexApartFromTheFileId() throws Exception {
+        // at the default 1 pixel module, 3 rows of 3 pixels are too short for the decoder
+        assertEquals("ABC123", Decode.read((byte[]) get("/daldario/pdf417?Data=ABC123&DataMode=Text&BarWidth=2")[1]).getText());
+
+        com.google.zxing.Result result = Decode.read((byte[]) get(
+                "/daldario/pdf417?Data=ABC123&Macro=t&MacroFileIndex=17&MacroSegmentIndex=2&MacroSegmentCount=3")[1]);
+        com.google.zxing.pdf417.PDF417ResultMetadata macro = (com.google.zxing.pdf417.PDF417ResultMetadata) result
+                .getResultMetadata().get(com.google.zxing.ResultMetadataType.PDF417_EXTRA_METADATA);
+        assertEquals(2, macro.getSegmentIndex());
+        assertEquals("017", macro.getFileId());
+    }
 }

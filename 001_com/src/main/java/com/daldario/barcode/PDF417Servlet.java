@@ -99,7 +99,7 @@ public class PDF417Servlet extends HttpServlet {
 				    req.getParameter("MacroFileIndex")));
 			}
 			if (req.getParameter("MacroSegmentIndex") != null) {
-				pdf.setMacroFileIndex(Integer.parseInt(
+				pdf.setMacroSegmentIndex(Integer.parseInt(
 				    req.getParameter("MacroSegmentIndex")));
 			}
 			if (req.getParameter("MacroSegmentCount") != null) {
