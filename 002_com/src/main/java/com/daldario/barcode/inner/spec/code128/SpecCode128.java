@@ -87,7 +87,7 @@ public class SpecCode128 extends BasicSpec
 			}
 			else if (set == SET_C)
 			{
-				if (digitRun(values, i) >= 2)
+				if (UtilFun.digitRun(values, i) >= 2)
 				{
 					codewords.add(new Integer((ch - '0') * 10 + values[i + 1] - '0'));
 					i += 2;
@@ -102,7 +102,7 @@ public class SpecCode128 extends BasicSpec
 			}
 			else
 			{
-				int run = digitRun(values, i);
+				int run = UtilFun.digitRun(values, i);
 				if (type != SET_A && type != SET_B && run >= 4 && run % 2 == 0)
 				{
 					set = SET_C;
@@ -153,14 +153,6 @@ public class SpecCode128 extends BasicSpec
 		return result;
 	}
 
-	private static int digitRun(int[] values, int from)
-	{
-		int run = 0;
-		while (from + run < values.length && values[from + run] >= '0' && values[from + run] <= '9')
-			run++;
-		return run;
-	}
-
 	/** Set A when a control character comes before any lower case character. */
 	private static boolean needsSetA(int[] values, int from)
 	{
@@ -179,7 +171,7 @@ public class SpecCode128 extends BasicSpec
 		int first = 0;
 		while (first < values.length && values[first] == UserInput.FNC1)
 			first++;
-		int run = digitRun(values, first);
+		int run = UtilFun.digitRun(values, first);
 		if (run >= 4 || (run >= 2 && run % 2 == 0 && first + run == values.length))
 			return SET_C;
 		return needsSetA(values, first) ? SET_A : SET_B;

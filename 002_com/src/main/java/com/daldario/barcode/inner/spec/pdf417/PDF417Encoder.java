@@ -3,6 +3,8 @@ package com.daldario.barcode.inner.spec.pdf417;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
+import com.daldario.barcode.inner.spec.util.UtilFun;
+
 /**
  * The data codewords of a PDF417 symbol (ISO/IEC 15438): text, byte and numeric compaction, the
  * automatic choice between them, and the Macro PDF417 control block. A symbol begins in text
@@ -51,7 +53,7 @@ class PDF417Encoder
 			encodeBytes(values, 0, n, codewords);
 		else if (dataMode == MODE_NUMERIC)
 		{
-			if (digitRun(values, 0) < n)
+			if (UtilFun.digitRun(values, 0) < n)
 				return null;
 			codewords.add(new Integer(LATCH_NUMERIC));
 			encodeNumeric(values, 0, n, codewords);
@@ -71,7 +73,7 @@ class PDF417Encoder
 		int submode = ALPHA;
 		for (int i = 0; i < values.length;)
 		{
-			int digits = digitRun(values, i);
+			int digits = UtilFun.digitRun(values, i);
 			int text = textRun(values, i);
 			if (digits >= 13)
 			{
@@ -94,7 +96,7 @@ class PDF417Encoder
 			else
 			{
 				int bytes = 1;
-				while (i + bytes < values.length && digitRun(values, i + bytes) < 13 && textRun(values, i + bytes) < 5)
+				while (i + bytes < values.length && UtilFun.digitRun(values, i + bytes) < 13 && textRun(values, i + bytes) < 5)
 					bytes++;
 				if (bytes == 1 && mode == MODE_TEXT)
 					submode = encodeText(values, i, i + 1, submode, codewords);
@@ -108,21 +110,13 @@ class PDF417Encoder
 		}
 	}
 
-	private static int digitRun(int[] values, int from)
-	{
-		int run = 0;
-		while (from + run < values.length && values[from + run] >= '0' && values[from + run] <= '9')
-			run++;
-		return run;
-	}
-
 	/** Text characters from the position on, up to a run of 13 digits. */
 	private static int textRun(int[] values, int from)
 	{
 		int run = 0;
 		while (from + run < values.length)
 		{
-			int digits = digitRun(values, from + run);
+			int digits = UtilFun.digitRun(values, from + run);
 			if (digits >= 13)
 				break;
 			if (digits == 0 && !isText(values[from + run]))

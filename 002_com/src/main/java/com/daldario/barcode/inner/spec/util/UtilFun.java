@@ -11,4 +11,12 @@ public class UtilFun {
 		}
 		return buf.toString();
 	}
+
+	/** The number of digits from the position on. */
+	public static int digitRun(int[] values, int from) {
+		int run = 0;
+		while (from + run < values.length && values[from + run] >= '0' && values[from + run] <= '9')
+			run++;
+		return run;
+	}
 }
