@@ -113,8 +113,13 @@ class ServletsTest {
 
     @Test
     void daldarioPdf417ServletDrawsTextAndSetsTheMacroSegmentIndexApartFromTheFileId() throws Exception {
-        // at the default 1 pixel module, 3 rows of 3 pixels are too short for the decoder
-        assertEquals("ABC123", Decode.read((byte[]) get("/daldario/pdf417?Data=ABC123&DataMode=Text&BarWidth=2")[1]).getText());
+        // at the default 1 pixel module the 3 rows are 9 pixels tall, too few for the decoder: read it at twice the size
+        java.awt.image.BufferedImage image = ImageIO.read(new java.io.ByteArrayInputStream(
+                (byte[]) get("/daldario/pdf417?Data=ABC123&DataMode=Text")[1]));
+        java.awt.image.BufferedImage doubled = new java.awt.image.BufferedImage(2 * image.getWidth(), 2 * image.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        doubled.createGraphics().drawImage(image, 0, 0, doubled.getWidth(), doubled.getHeight(), null);
+        assertEquals("ABC123", Decode.read(doubled).getText());
 
         com.google.zxing.Result result = Decode.read((byte[]) get(
                 "/daldario/pdf417?Data=ABC123&Macro=t&MacroFileIndex=17&MacroSegmentIndex=2&MacroSegmentCount=3")[1]);
