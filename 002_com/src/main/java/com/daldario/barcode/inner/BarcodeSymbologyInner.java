@@ -22,6 +22,7 @@ import com.daldario.barcode.inner.spec.ean.SpecEAN;
 import com.daldario.barcode.inner.spec.postal.SpecOnecode;
 import com.daldario.barcode.inner.spec.postal.SpecPostnet;
 import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
+import com.daldario.barcode.inner.spec.qrcode.SpecQRCode;
 
 /**
  * The shared engine: holds every setting of a barcode and, on each render, runs the symbology's
@@ -128,6 +129,9 @@ public class BarcodeSymbologyInner {
 			return new SpecOnecode();
 		if ((type >= 7 && type <= 16) || (type >= 40 && type <= 47))
 			return new SpecEAN(type, sData, supHeight, supSpace, upceNumberSystem);
+		if (type == 103)
+			return new SpecQRCode(dataMode, ecl, version, eci, fnc1Mode, applicationIndicator,
+					structuredAppend ? symbolCount : 0, symbolIndex, parity);
 		throw new Exception("unsupported barcode type " + type);
 	}
 
