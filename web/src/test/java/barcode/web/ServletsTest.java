@@ -110,4 +110,12 @@ class ServletsTest {
         assertEquals("9780306406157", isbn.getText());
         assertEquals("52495", isbn.getResultMetadata().get(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION));
     }
+
+    @Test
+    void daldarioQRCodeServletDrawsAGif() throws Exception {
+        Object[] gif = get("/daldario/qrcode?data=HELLO&ImageFormat=gif");
+        assertEquals("image/gif", gif[0]);
+        assertEquals("GIF8", new String((byte[]) gif[1], 0, 4, StandardCharsets.US_ASCII));
+        assertEquals("HELLO", Decode.read((byte[]) gif[1]).getText());
+    }
 }

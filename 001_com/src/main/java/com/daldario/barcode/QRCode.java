@@ -102,7 +102,7 @@ public class QRCode implements java.io.Serializable, IJasperRenderer {
     	int[] intBinaryData = null;
     	if (binaryData != null) {
     		intBinaryData = new int[binaryData.length];
-    		System.arraycopy(binaryData, 0, intBinaryData, 0, binaryData.length);
+    		for (int i = 0; i < binaryData.length; i++) intBinaryData[i] = binaryData[i] & 0xFF;
     	}
     	renderer.setBinaryData(intBinaryData);
     	
@@ -178,6 +178,7 @@ public class QRCode implements java.io.Serializable, IJasperRenderer {
 	public void renderBarcode(java.awt.Graphics2D g, java.awt.geom.Rectangle2D rec) throws Exception {
     	QRCodeRenderer renderer = createRenderer();
 		renderer.paintAt(g, (int)rec.getX(), (int)rec.getY());
+		updateBarcodeSize(renderer);
 		renderer.setSize((int)barcodeSize.getWidth(), (int)barcodeSize.getHeight());
 		renderer.paintAt(g, (int)rec.getX(), (int)rec.getY());
 		updateBarcodeSize(renderer);
