@@ -35,7 +35,7 @@ class QRCodeEncoder {
 		"Shift_JIS", "windows-1250", "windows-1251", "windows-1252", "windows-1256", "UTF-16BE", "UTF-8",
 		"US-ASCII", "Big5", "GB18030", "EUC-KR" };
 
-	private static final Charset SHIFT_JIS = Charset.forName("Shift_JIS");
+	static final Charset SHIFT_JIS = Charset.forName("Shift_JIS");
 
 	public int dataMode;
 	public int ecl;

@@ -29,6 +29,17 @@ class QRCodeVersion {
 		{ 1, 1, 2, 4, 4, 4, 5, 6, 8, 8, 11, 11, 16, 16, 18, 16, 19, 21, 25, 25,
 			25, 34, 30, 32, 35, 37, 40, 42, 45, 48, 51, 54, 57, 60, 63, 66, 70, 74, 77, 81 } };
 
+	/** Powers of 2 and their logarithms in GF(256) with the field polynomial 0x11D. */
+	private static final int[] EXP = new int[255];
+	private static final int[] LOG = new int[256];
+	static {
+		for (int i = 0, x = 1; i < 255; i++) {
+			EXP[i] = x;
+			LOG[x] = i;
+			x = (x << 1) ^ ((x & 0x80) != 0 ? 0x11D : 0);
+		}
+	}
+
 	/** Modules on a side. */
 	public static int size(int version) {
 		return 17 + 4 * version;
@@ -85,17 +96,6 @@ class QRCodeVersion {
 			start += length;
 		}
 		return result;
-	}
-
-	/** Powers of 2 and their logarithms in GF(256) with the field polynomial 0x11D. */
-	private static final int[] EXP = new int[255];
-	private static final int[] LOG = new int[256];
-	static {
-		for (int i = 0, x = 1; i < 255; i++) {
-			EXP[i] = x;
-			LOG[x] = i;
-			x = (x << 1) ^ ((x & 0x80) != 0 ? 0x11D : 0);
-		}
 	}
 
 	private static int multiply(int a, int b) {

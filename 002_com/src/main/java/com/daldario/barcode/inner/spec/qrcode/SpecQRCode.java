@@ -1,7 +1,5 @@
 package com.daldario.barcode.inner.spec.qrcode;
 
-import java.nio.charset.Charset;
-
 import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
@@ -49,8 +47,8 @@ public class SpecQRCode extends BasicSpec {
 	@Override
 	public int[] convertCodeword(UserInput userInput) {
 		if (encoder.dataMode < 0 || encoder.dataMode > 4 || encoder.ecl < 0 || encoder.ecl > 3
-				|| encoder.symbolCount > 16 || encoder.symbolIndex < 0
-				|| (encoder.symbolCount > 0 && encoder.symbolIndex >= encoder.symbolCount))
+				|| encoder.eci > 999999 || encoder.symbolCount > 16
+				|| (encoder.symbolCount > 0 && (encoder.symbolIndex < 0 || encoder.symbolIndex >= encoder.symbolCount)))
 			return null;
 		int[] source = userInput.getValidMsgValSeq(true);
 		int[] values = new int[source.length];
@@ -58,9 +56,11 @@ public class SpecQRCode extends BasicSpec {
 		for (int i = 0; i < source.length; i++) {
 			int value = source[i];
 			int end = i + 2;
-			while (end < source.length && source[end] >= '0' && source[end] <= '9' && end - i < 7)
-				end++;
-			if (value == '~' && end > i + 2 && source[i + 1] == '9') {
+			if (value == '~' && i + 1 < source.length && source[i + 1] == '9') {
+				while (end < source.length && end - i < 7 && source[end] >= '0' && source[end] <= '9')
+					end++;
+			}
+			if (end > i + 2) {
 				value = kanjiOfCode(source, i + 2, end);
 				i = end - 1;
 			} else if (value == UserInput.FNC1) {
@@ -82,7 +82,7 @@ public class SpecQRCode extends BasicSpec {
 		int code = 0;
 		for (int i = from; i < end; i++)
 			code = code * 10 + source[i] - '0';
-		String text = new String(new byte[] { (byte) (code >> 8), (byte) code }, Charset.forName("Shift_JIS"));
+		String text = new String(new byte[] { (byte) (code >> 8), (byte) code }, QRCodeEncoder.SHIFT_JIS);
 		return (code > 0xFF && code <= 0xFFFF && text.length() == 1) ? text.charAt(0) : -1;
 	}
 
