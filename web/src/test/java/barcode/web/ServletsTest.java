@@ -128,4 +128,12 @@ class ServletsTest {
         assertEquals(2, macro.getSegmentIndex());
         assertEquals("017", macro.getFileId());
     }
+
+    @Test
+    void daldarioQRCodeServletDrawsAGif() throws Exception {
+        Object[] gif = get("/daldario/qrcode?data=HELLO&ImageFormat=gif");
+        assertEquals("image/gif", gif[0]);
+        assertEquals("GIF8", new String((byte[]) gif[1], 0, 4, StandardCharsets.US_ASCII));
+        assertEquals("HELLO", Decode.read((byte[]) gif[1]).getText());
+    }
 }

@@ -23,6 +23,7 @@ import com.daldario.barcode.inner.spec.pdf417.SpecPDF417;
 import com.daldario.barcode.inner.spec.postal.SpecOnecode;
 import com.daldario.barcode.inner.spec.postal.SpecPostnet;
 import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
+import com.daldario.barcode.inner.spec.qrcode.SpecQRCode;
 
 /**
  * The shared engine: holds every setting of a barcode and, on each render, runs the symbology's
@@ -132,6 +133,9 @@ public class BarcodeSymbologyInner {
 		if (type == 101)
 			return new SpecPDF417(dataMode, ecl, rowCount, columnCount, truncated, macro, macroSegmentIndex,
 					macroSegmentCount, macroFileIndex);
+		if (type == 103)
+			return new SpecQRCode(dataMode, ecl, version, eci, fnc1Mode, applicationIndicator,
+					structuredAppend ? symbolCount : 0, symbolIndex, parity);
 		throw new Exception("unsupported barcode type " + type);
 	}
 
