@@ -38,8 +38,8 @@ public class ITF14 extends AbstractLinear{
     	// The bearer bar flag is always set to 1 here, and no field turns it off.
     	imgGen.setBearerBar(1);
     	// bearer bar sizes are given in multiples of the module width X
-	    imgGen.setBearerBarVert(bearerBarHori * X); 
-	    imgGen.setBearerBarHori(bearerBarVert * X); 
+	    imgGen.setBearerBarHori(bearerBarHori * X); 
+	    imgGen.setBearerBarVert(bearerBarVert * X); 
 	}
 	
 	/**

@@ -17,8 +17,14 @@ import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
 import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.codabar.SpecCodabar;
+import com.daldario.barcode.inner.spec.code11.SpecCode11;
 import com.daldario.barcode.inner.spec.code128.SpecCode128;
+import com.daldario.barcode.inner.spec.code25.SpecCode25;
+import com.daldario.barcode.inner.spec.code39.SpecCode39;
+import com.daldario.barcode.inner.spec.code93.SpecCode93;
 import com.daldario.barcode.inner.spec.ean.SpecEAN;
+import com.daldario.barcode.inner.spec.msi.SpecMSI;
 import com.daldario.barcode.inner.spec.postal.SpecOnecode;
 import com.daldario.barcode.inner.spec.postal.SpecPostnet;
 import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
@@ -113,6 +119,8 @@ public class BarcodeSymbologyInner {
 	private int topTextHeightPx;
 	private int imageWidthPx;
 	private int imageHeightPx;
+	private float bearerHoriPx;
+	private float bearerVertPx;
 
 	public BarcodeSymbologyInner() {
 	}
@@ -128,6 +136,18 @@ public class BarcodeSymbologyInner {
 			return new SpecOnecode();
 		if ((type >= 7 && type <= 16) || (type >= 40 && type <= 47))
 			return new SpecEAN(type, sData, supHeight, supSpace, upceNumberSystem);
+		if (type == 0)
+			return new SpecCodabar(startChar, stopChar, n, showStartStopInText);
+		if (type == 1)
+			return new SpecCode11(n);
+		if (type == 2 || (type >= 18 && type <= 21))
+			return new SpecCode25(type, n);
+		if (type == 3 || type == 4)
+			return new SpecCode39(type, n, i, showStartStopInText);
+		if (type == 5)
+			return new SpecCode93();
+		if (type >= 31 && type <= 35)
+			return new SpecMSI(type);
 		throw new Exception("unsupported barcode type " + type);
 	}
 
@@ -188,8 +208,11 @@ public class BarcodeSymbologyInner {
 				else
 					textHeightPx = Math.max(textHeightPx, (int) Math.ceil(texts[t].distanceY) + metrics.getHeight());
 		}
-		float marginsX = toPixel(leftMargin) + toPixel(rightMargin);
-		float marginsY = toPixel(topMargin) + toPixel(bottomMargin);
+		// bearer bars: 1 a frame, 2 bars above and below the symbol, quiet zones included
+		bearerHoriPx = (bearerBar > 0 && spec.featureBearerBar != BasicSpec.FEATURE_UNSUPPORTED) ? toPixel(bearerBarHori) : 0;
+		bearerVertPx = (bearerBar == 1 && bearerHoriPx > 0) ? toPixel(bearerBarVert) : 0;
+		float marginsX = toPixel(leftMargin) + toPixel(rightMargin) + 2 * bearerVertPx;
+		float marginsY = toPixel(topMargin) + toPixel(bottomMargin) + 2 * bearerHoriPx;
 		if (autoResizing && barcodeWidth > 0)
 			moduleWidthPx = (toPixel(barcodeWidth) - marginsX) / modules;
 		textHeightPx = Math.max(textHeightPx, (int) Math.ceil(extraModules * moduleWidthPx)) + topTextHeightPx;
@@ -227,16 +250,16 @@ public class BarcodeSymbologyInner {
 		g.setColor(backgroundColor);
 		g.fill(new Rectangle2D.Float(0, 0, imageWidthPx, imageHeightPx));
 		float left = toPixel(leftMargin);
-		float room = imageWidthPx - toPixel(leftMargin) - toPixel(rightMargin) - symbolWidthPx;
+		float room = imageWidthPx - toPixel(leftMargin) - toPixel(rightMargin) - symbolWidthPx - 2 * bearerVertPx;
 		if (barAlignment == 1)
 			left += room / 2;
 		else if (barAlignment == 2)
 			left += room;
-		float y = toPixel(topMargin) + topTextHeightPx;
+		float y = toPixel(topMargin) + topTextHeightPx + bearerHoriPx;
 		g.setColor(foreColor);
 		for (int r = 0; r < rows.length; r++) {
 			float height = rowHeight(r, barHeightPx);
-			float x = left + quietZone * moduleWidthPx;
+			float x = left + bearerVertPx + quietZone * moduleWidthPx;
 			for (int b = 0; b < rows[r].length; b++) {
 				float width = rows[r][b].getModuleWidth() * moduleWidthPx;
 				if (rows[r][b].getType() == 0)
@@ -245,6 +268,16 @@ public class BarcodeSymbologyInner {
 				x += width;
 			}
 			y += height;
+		}
+		if (bearerHoriPx > 0) {
+			float top = toPixel(topMargin) + topTextHeightPx;
+			float width = symbolWidthPx + 2 * bearerVertPx;
+			g.fill(new Rectangle2D.Float(left, top, width, bearerHoriPx));
+			g.fill(new Rectangle2D.Float(left, y, width, bearerHoriPx));
+			g.fill(new Rectangle2D.Float(left, top, bearerVertPx, y - top));
+			g.fill(new Rectangle2D.Float(left + width - bearerVertPx, top, bearerVertPx, y - top));
+			left += bearerVertPx;
+			y += bearerHoriPx;
 		}
 		if (texts != null) {
 			for (int t = 0; t < texts.length; t++) {

@@ -11,4 +11,15 @@ public class UtilFun {
 		}
 		return buf.toString();
 	}
+
+	/**
+	 * The check digit that makes the weighted sum of the digits a multiple of ten, the rightmost
+	 * digit weighing rightWeight and the others nextWeight, rightWeight, ... leftwards.
+	 */
+	public static char mod10CheckDigit(String digits, int rightWeight, int nextWeight) {
+		int sum = 0;
+		for (int i = 0; i < digits.length(); i++)
+			sum += (digits.charAt(digits.length() - 1 - i) - '0') * (i % 2 == 0 ? rightWeight : nextWeight);
+		return (char) ('0' + (10 - sum % 10) % 10);
+	}
 }
