@@ -110,4 +110,10 @@ class ServletsTest {
         assertEquals("9780306406157", isbn.getText());
         assertEquals("52495", isbn.getResultMetadata().get(com.google.zxing.ResultMetadataType.UPC_EAN_EXTENSION));
     }
+
+    @Test
+    void ixterenServletDrawsItf14WithItsBearerBarFrame() throws Exception {
+        byte[] image = (byte[]) get("/ixteren/barcode?type=24&data=1234567890123&bearer-bar=1")[1];
+        assertEquals("12345678901231", Decode.read(image).getText());
+    }
 }

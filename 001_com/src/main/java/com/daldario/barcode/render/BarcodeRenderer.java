@@ -1,6 +1,7 @@
 package com.daldario.barcode.render;
 
 import com.daldario.barcode.inner.BarcodeSymbologyInner;
+import com.daldario.barcode.inner.spec.util.UtilFun;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -108,8 +109,9 @@ public class BarcodeRenderer {
 	private BarcodeSymbologyInner createInner (int mode) {
 		BarcodeSymbologyInner inner = new BarcodeSymbologyInner ();
 		inner.setType (symbology.innerType);
-		// SSCC-18 is GS1-128 with application identifier 00
-		inner.setData ((symbology.code == 38) ? "(00)" + labelData : labelData);
+		// SSCC-18 is GS1-128 with application identifier 00; 17 digits get their check digit
+		inner.setData ((symbology.code == 38) ? "(00)" + labelData + ((labelData.length () == 17)
+			? "" + UtilFun.mod10CheckDigit (labelData, 3, 1) : "") : labelData);
 		if (inputData != null)
 			inner.setSData (inputData);
 		inner.setAddCheckSum (symbology.code != 52 && symbology.code != 56);
