@@ -25,6 +25,20 @@ public abstract class LinearSpec extends BasicSpec {
 		return bars;
 	}
 
+	/**
+	 * The patterns of the codewords apart by the gap, between the start and stop pattern unless
+	 * startStop is negative; drawn keeps the codewords.
+	 */
+	protected AbstractBar[] join(String[] patterns, int[] codewordSeq, int startStop) {
+		drawn = codewordSeq;
+		int[] seq = (startStop < 0) ? codewordSeq
+				: append(append(new int[] { startStop }, codewordSeq), new int[] { startStop });
+		StringBuffer elements = new StringBuffer();
+		for (int i = 0; i < seq.length; i++)
+			elements.append(i == 0 ? "" : "g").append(patterns[seq[i]]);
+		return toBars(elements);
+	}
+
 	/** The codewords with the check values appended. */
 	protected static int[] append(int[] codewordSeq, int[] checks) {
 		int[] result = new int[codewordSeq.length + checks.length];

@@ -79,20 +79,16 @@ public class SpecCodabar extends LinearSpec {
 
 	/** The characters apart by a narrow space. */
 	public AbstractBar[] translate(int[] codewordSeq) {
-		drawn = codewordSeq;
-		StringBuffer elements = new StringBuffer();
-		for (int i = 0; i < codewordSeq.length; i++)
-			elements.append(i == 0 ? "" : "n").append(PATTERNS[codewordSeq[i]]);
-		return toBars(elements);
+		return join(PATTERNS, codewordSeq, -1);
 	}
 
 	/** The characters drawn, the check character when shown, start and stop when asked. */
 	public PaintableText[] convertToHRI(int[] msgSeqVal, boolean hasChecksum) {
 		StringBuffer text = new StringBuffer();
-		int last = drawn.length - 1;
-		for (int i = 0; i <= last; i++)
-			if ((i > 0 && i < last || showStartStopInText) && !(hasChecksum && !showCheckSumChar && i == last - 1))
-				text.append(ALPHABET.charAt(drawn[i]));
-		return toHRI(text.toString());
+		for (int i = 0; i < drawn.length; i++)
+			text.append(ALPHABET.charAt(drawn[i]));
+		if (hasChecksum && !showCheckSumChar)
+			text.deleteCharAt(text.length() - 2);
+		return toHRI(showStartStopInText ? text.toString() : text.substring(1, text.length() - 1));
 	}
 }

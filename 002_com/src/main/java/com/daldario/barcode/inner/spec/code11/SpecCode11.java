@@ -51,12 +51,7 @@ public class SpecCode11 extends LinearSpec {
 
 	/** The characters apart by a narrow space. */
 	public AbstractBar[] translate(int[] codewordSeq) {
-		drawn = codewordSeq;
-		StringBuffer elements = new StringBuffer(PATTERNS[START_STOP]);
-		for (int i = 0; i < codewordSeq.length; i++)
-			elements.append('n').append(PATTERNS[codewordSeq[i]]);
-		elements.append('n').append(PATTERNS[START_STOP]);
-		return toBars(elements);
+		return join(PATTERNS, codewordSeq, START_STOP);
 	}
 
 	/** The data and, when shown, the check characters. */

@@ -7,7 +7,7 @@ import com.daldario.barcode.inner.spec.LinearSpec;
 import com.daldario.barcode.inner.spec.util.UtilFun;
 
 /**
- * The 2 of 5 family, digits only: Code 2 of 5 (type 2), Interleaved 2 of 5 (19) with an optional
+ * The 2 of 5 family, digits only: Code 2 of 5 (type 2) and Interleaved 2 of 5 (19) with an optional
  * mod 10 check digit (weights 3, 1 from the right), ITF-14 (18, 13 digits and that check digit),
  * and Deutsche Post's Identcode (20, 11 digits) and Leitcode (21, 13 digits), interleaved with a
  * check digit of weights 4, 9. A fixed length number may be given with its right check digit.
@@ -16,7 +16,9 @@ public class SpecCode25 extends LinearSpec {
 
 	private static final int CODE25 = 2;
 	private static final int ITF14 = 18;
+	private static final int INTERLEAVED25 = 19;
 	private static final int IDENTCODE = 20;
+	private static final int LEITCODE = 21;
 
 	/** The five bars (Code 2 of 5) or five elements (interleaved) of digits 0..9. */
 	private static final String[] DIGITS = { "nnwwn", "wnnnw", "nwnnw", "wwnnn", "nnwnw", "wnwnn",
@@ -27,7 +29,7 @@ public class SpecCode25 extends LinearSpec {
 		typeTwoWidth = true;
 		wide = n;
 
-		featureChecksum = (type == CODE25 || type == 19) ? FEATURE_OPTIONAL : FEATURE_MANDATORY;
+		featureChecksum = (type == CODE25 || type == INTERLEAVED25) ? FEATURE_OPTIONAL : FEATURE_MANDATORY;
 		featureQuietZone = FEATURE_MANDATORY;
 		featureBearerBar = (type == ITF14) ? FEATURE_OPTIONAL : FEATURE_UNSUPPORTED;
 		featureHRI = FEATURE_OPTIONAL;
@@ -42,7 +44,7 @@ public class SpecCode25 extends LinearSpec {
 	/** The digits; for the fixed lengths, without the check digit they may end with. */
 	public int[] convertCodeword(UserInput userInput) {
 		int[] digits = userInput.getValidMsgValSeq(false);
-		int length = (type == ITF14) ? 13 : (type == IDENTCODE) ? 11 : (type == 21) ? 13 : 0;
+		int length = (type == ITF14) ? 13 : (type == IDENTCODE) ? 11 : (type == LEITCODE) ? 13 : 0;
 		if (length == 0 || digits.length == length)
 			return digits;
 		if (digits.length != length + 1)
@@ -54,7 +56,7 @@ public class SpecCode25 extends LinearSpec {
 
 	public int[] appendCheckSum(int[] codewordSeq) {
 		String digits = UtilFun.convertToString(codewordSeq);
-		char check = (type == IDENTCODE || type == 21) ? UtilFun.mod10CheckDigit(digits, 4, 9)
+		char check = (type == IDENTCODE || type == LEITCODE) ? UtilFun.mod10CheckDigit(digits, 4, 9)
 				: UtilFun.mod10CheckDigit(digits, 3, 1);
 		return append(codewordSeq, new int[] { check });
 	}
@@ -86,7 +88,7 @@ public class SpecCode25 extends LinearSpec {
 		if (type == IDENTCODE)
 			text = text.substring(0, 2) + "." + text.substring(2, 5) + " " + text.substring(5, 8) + "."
 					+ text.substring(8, 11) + " " + text.substring(11);
-		else if (type == 21)
+		else if (type == LEITCODE)
 			text = text.substring(0, 5) + "." + text.substring(5, 8) + "." + text.substring(8, 11) + "."
 					+ text.substring(11, 13) + " " + text.substring(13);
 		else if (hasChecksum && !showCheckSumChar && type != ITF14)

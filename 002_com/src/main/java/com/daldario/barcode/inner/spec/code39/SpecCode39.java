@@ -94,13 +94,9 @@ public class SpecCode39 extends LinearSpec {
 		return append(codewordSeq, new int[] { sum % 43 });
 	}
 
+	/** The characters between '*' start and stop, apart by the inter-character gap. */
 	public AbstractBar[] translate(int[] codewordSeq) {
-		drawn = codewordSeq;
-		StringBuffer elements = new StringBuffer(PATTERNS[START_STOP]);
-		for (int i = 0; i < codewordSeq.length; i++)
-			elements.append('g').append(PATTERNS[codewordSeq[i]]);
-		elements.append('g').append(PATTERNS[START_STOP]);
-		return toBars(elements);
+		return join(PATTERNS, codewordSeq, START_STOP);
 	}
 
 	/** The data as written, the check character when shown, between '*' when asked. */
