@@ -16,6 +16,17 @@ public abstract class LinearSpec extends BasicSpec {
 	protected float wide = 2;
 	protected float gap = 1;
 
+	/** A symbol with quiet zones of ten modules and human readable text, without bearer bars. */
+	protected LinearSpec(int type, boolean typeTwoWidth, int featureChecksum) {
+		this.type = type;
+		this.typeTwoWidth = typeTwoWidth;
+		this.featureChecksum = featureChecksum;
+		featureQuietZone = FEATURE_MANDATORY;
+		featureBearerBar = FEATURE_UNSUPPORTED;
+		featureHRI = FEATURE_OPTIONAL;
+		quietZoneType = 10;
+	}
+
 	protected AbstractBar[] toBars(CharSequence elements) {
 		AbstractBar[] bars = new AbstractBar[elements.length()];
 		for (int i = 0; i < bars.length; i++) {

@@ -25,19 +25,11 @@ public class SpecCodabar extends LinearSpec {
 	private boolean showStartStopInText;
 
 	public SpecCodabar(char startChar, char stopChar, float n, boolean showStartStopInText) {
-		type = 0;
-		typeTwoWidth = true;
+		super(0, true, FEATURE_OPTIONAL);
 		wide = n;
 		this.startChar = startChar;
 		this.stopChar = stopChar;
 		this.showStartStopInText = showStartStopInText;
-
-		featureChecksum = FEATURE_OPTIONAL;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
-		quietZoneType = 10;
 	}
 
 	protected boolean validate(int aCharVal) {

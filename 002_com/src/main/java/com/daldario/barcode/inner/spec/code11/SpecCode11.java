@@ -20,16 +20,8 @@ public class SpecCode11 extends LinearSpec {
 	private static final int START_STOP = 11;
 
 	public SpecCode11(float n) {
-		type = 1;
-		typeTwoWidth = true;
+		super(1, true, FEATURE_OPTIONAL);
 		wide = n;
-
-		featureChecksum = FEATURE_OPTIONAL;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
-		quietZoneType = 10;
 	}
 
 	protected boolean validate(int aCharVal) {

@@ -25,16 +25,9 @@ public class SpecCode25 extends LinearSpec {
 			"nwwnn", "nnnww", "wnnwn", "nwnwn" };
 
 	public SpecCode25(int type, float n) {
-		this.type = type;
-		typeTwoWidth = true;
+		super(type, true, (type == CODE25 || type == INTERLEAVED25) ? FEATURE_OPTIONAL : FEATURE_MANDATORY);
 		wide = n;
-
-		featureChecksum = (type == CODE25 || type == INTERLEAVED25) ? FEATURE_OPTIONAL : FEATURE_MANDATORY;
-		featureQuietZone = FEATURE_MANDATORY;
 		featureBearerBar = (type == ITF14) ? FEATURE_OPTIONAL : FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
-		quietZoneType = 10;
 	}
 
 	protected boolean validate(int aCharVal) {

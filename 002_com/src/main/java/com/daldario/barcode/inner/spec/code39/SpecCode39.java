@@ -28,18 +28,10 @@ public class SpecCode39 extends LinearSpec {
 	private boolean showStartStopInText;
 
 	public SpecCode39(int type, float n, float i, boolean showStartStopInText) {
-		this.type = type;
-		typeTwoWidth = true;
+		super(type, true, FEATURE_OPTIONAL);
 		wide = n;
 		gap = i;
 		this.showStartStopInText = showStartStopInText;
-
-		featureChecksum = FEATURE_OPTIONAL;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
-		quietZoneType = 10;
 	}
 
 	protected boolean validate(int aCharVal) {

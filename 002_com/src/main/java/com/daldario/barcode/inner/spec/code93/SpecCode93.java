@@ -28,15 +28,7 @@ public class SpecCode93 extends LinearSpec {
 	private static final int START_STOP = 47;
 
 	public SpecCode93() {
-		type = 5;
-		typeTwoWidth = false;
-
-		featureChecksum = FEATURE_MANDATORY;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
-		quietZoneType = 10;
+		super(5, false, FEATURE_MANDATORY);
 	}
 
 	protected boolean validate(int aCharVal) {

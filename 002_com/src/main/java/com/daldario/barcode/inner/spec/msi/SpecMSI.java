@@ -15,15 +15,7 @@ import com.daldario.barcode.inner.spec.util.UtilFun;
 public class SpecMSI extends LinearSpec {
 
 	public SpecMSI(int type) {
-		this.type = type;
-		typeTwoWidth = true;
-
-		featureChecksum = (type == 31) ? FEATURE_OPTIONAL : FEATURE_MANDATORY;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
-		quietZoneType = 10;
+		super(type, true, (type == 31) ? FEATURE_OPTIONAL : FEATURE_MANDATORY);
 	}
 
 	protected boolean validate(int aCharVal) {
