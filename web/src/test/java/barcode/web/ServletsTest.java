@@ -136,4 +136,10 @@ class ServletsTest {
         assertEquals("GIF8", new String((byte[]) gif[1], 0, 4, StandardCharsets.US_ASCII));
         assertEquals("HELLO", Decode.read((byte[]) gif[1]).getText());
     }
+
+    @Test
+    void ixterenServletDrawsItf14WithItsBearerBarFrame() throws Exception {
+        byte[] image = (byte[]) get("/ixteren/barcode?type=24&data=1234567890123&bearer-bar=1")[1];
+        assertEquals("12345678901231", Decode.read(image).getText());
+    }
 }
