@@ -113,7 +113,7 @@ class ServletsTest {
 
     @Test
     void daldarioPdf417ServletDrawsTextAndSetsTheMacroSegmentIndexApartFromTheFileId() throws Exception {
-        // at the default 1 pixel module the 3 rows are 9 pixels tall, too few for the decoder: read it at twice the size
+        // at the default 1 pixel module the 3 rows are 3 pixels tall each: read it at twice the size
         java.awt.image.BufferedImage image = ImageIO.read(new java.io.ByteArrayInputStream(
                 (byte[]) get("/daldario/pdf417?Data=ABC123&DataMode=Text")[1]));
         java.awt.image.BufferedImage doubled = new java.awt.image.BufferedImage(2 * image.getWidth(), 2 * image.getHeight(),
