@@ -4,7 +4,7 @@ import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 
 /**
- * A linear symbology whose bars are written as a string of element widths, bars and spaces
+ * A linear symbology. toBars reads its bars from a string of element widths, bars and spaces
  * alternating from a bar: 'n' a narrow element, 'w' a wide one (wide modules), 'g' the gap between
  * characters (gap modules), a digit that many modules.
  */

@@ -7,14 +7,14 @@ import com.daldario.barcode.inner.app.gs1.SpecGS1;
 import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
-import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.LinearSpec;
 import com.daldario.barcode.inner.spec.util.UtilFun;
 
 /**
  * Code 128 with code set auto (type 22), A (23), B (24) or C (25), and GS1-128 (26), whose data
  * is a GS1 element string such as "(01)09501101530003(10)AB12".
  */
-public class SpecCode128 extends BasicSpec
+public class SpecCode128 extends LinearSpec
 {
 	private static final int SET_A = 23;
 	private static final int SET_B = 24;
@@ -45,15 +45,7 @@ public class SpecCode128 extends BasicSpec
 
 	public SpecCode128(int type)
 	{
-		this.type = type;
-		typeTwoWidth = false;
-
-		featureChecksum = FEATURE_MANDATORY;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
-		quietZoneType = 10;
+		super(type, false, FEATURE_MANDATORY);
 	}
 
 	@Override
@@ -70,7 +62,7 @@ public class SpecCode128 extends BasicSpec
 		if (type == GS1_128)
 			values = toGS1Values(values);
 		else if (userInput.getFeatureSupport().isFNC1In1stPos() && (values.length == 0 || values[0] != UserInput.FNC1))
-			values = prepend(UserInput.FNC1, values);
+			values = append(new int[] { UserInput.FNC1 }, values);
 		if (values == null)
 			return null;
 
@@ -145,14 +137,6 @@ public class SpecCode128 extends BasicSpec
 		return result;
 	}
 
-	private static int[] prepend(int value, int[] values)
-	{
-		int[] result = new int[values.length + 1];
-		result[0] = value;
-		System.arraycopy(values, 0, result, 1, values.length);
-		return result;
-	}
-
 	/** Set A when a control character comes before any lower case character. */
 	private static boolean needsSetA(int[] values, int from)
 	{
@@ -184,10 +168,7 @@ public class SpecCode128 extends BasicSpec
 		int sum = codewordSeq[0];
 		for (int i = 1; i < codewordSeq.length; i++)
 			sum += i * codewordSeq[i];
-		int[] result = new int[codewordSeq.length + 1];
-		System.arraycopy(codewordSeq, 0, result, 0, codewordSeq.length);
-		result[codewordSeq.length] = sum % 103;
-		return result;
+		return append(codewordSeq, new int[] { sum % 103 });
 	}
 
 	@Override
@@ -196,27 +177,13 @@ public class SpecCode128 extends BasicSpec
 		StringBuffer widths = new StringBuffer();
 		for (int i = 0; i < codewordSeq.length; i++)
 			widths.append(PATTERNS[codewordSeq[i]]);
-		widths.append(STOP);
-		AbstractBar[] bars = new AbstractBar[widths.length()];
-		for (int i = 0; i < bars.length; i++)
-			bars[i] = new AbstractBar(i % 2, widths.charAt(i) - '0');
-		return bars;
-	}
-
-	@Override
-	public AbstractBar[][] translate2D(int[] codewordSeq)
-	{
-		return null;
+		return toBars(widths.append(STOP));
 	}
 
 	/** The data as written; the check character is never shown. */
 	@Override
 	public PaintableText[] convertToHRI(int[] msgSeqVal, boolean hasChecksum)
 	{
-		PaintableText[] result = new PaintableText[1];
-		result[0] = new PaintableText();
-		result[0].textStr = UtilFun.convertToString(msgSeqVal);
-		result[0].distanceY = textMarginInPixel;
-		return result;
+		return toHRI(UtilFun.convertToString(msgSeqVal));
 	}
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
-import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.LinearSpec;
 import com.daldario.barcode.inner.spec.util.UtilFun;
 
 /**
@@ -13,7 +13,7 @@ import com.daldario.barcode.inner.spec.util.UtilFun;
  * 42) and UPC-E (43, 44, 45), each plain, with a 2-digit and with a 5-digit supplement. ISBN and
  * ISSN draw as EAN-13 with prefix 978 and 977 and their number above the bars.
  */
-public class SpecEAN extends BasicSpec
+public class SpecEAN extends LinearSpec
 {
 	private static final int EAN8 = 0;
 	private static final int EAN13 = 1;
@@ -52,14 +52,7 @@ public class SpecEAN extends BasicSpec
 	/** A supplement is drawn when its trimmed length is that of the type, 2 or 5. */
 	public SpecEAN(int type, String sData, float supHeight, float supSpace, int upceNumberSystem)
 	{
-		this.type = type;
-		typeTwoWidth = false;
-
-		featureChecksum = FEATURE_MANDATORY;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
+		super(type, false, FEATURE_MANDATORY);
 		int variant = 0;
 		for (int f = 0; f < TYPES.length; f++)
 			for (int v = 0; v < 3; v++)
@@ -102,39 +95,22 @@ public class SpecEAN extends BasicSpec
 			digits = numberSystem + digits;
 		if (digits.length() != LENGTHS[family] || digits.indexOf('X') >= 0)
 			return null;
-		return toValues(digits);
-	}
-
-	private static int[] toValues(String digits)
-	{
-		int[] values = new int[digits.length()];
-		for (int i = 0; i < values.length; i++)
-			values[i] = digits.charAt(i) - '0';
-		return values;
+		return UtilFun.digitValues(digits);
 	}
 
 	/** The modulo 10 check digit, weights 3 and 1 from the right; UPC-E's is that of its UPC-A. */
 	@Override
 	public int[] appendCheckSum(int[] codewordSeq)
 	{
-		int[] weighed = codewordSeq;
-		if (family == UPCE)
-			weighed = toValues(expandUPCE(codewordSeq));
-		int sum = 0;
-		for (int i = 0; i < weighed.length; i++)
-			sum += weighed[weighed.length - 1 - i] * (i % 2 == 0 ? 3 : 1);
-		number = new int[codewordSeq.length + 1];
-		System.arraycopy(codewordSeq, 0, number, 0, codewordSeq.length);
-		number[codewordSeq.length] = (10 - sum % 10) % 10;
+		String weighed = (family == UPCE) ? expandUPCE(codewordSeq) : UtilFun.digitString(codewordSeq);
+		number = append(codewordSeq, new int[] { UtilFun.mod10CheckDigit(weighed, 3, 1) - '0' });
 		return number;
 	}
 
 	/** The UPC-A number (without check digit) of a UPC-E number system and six digits. */
 	private static String expandUPCE(int[] values)
 	{
-		String x = "";
-		for (int i = 1; i <= 6; i++)
-			x += values[i];
+		String x = UtilFun.digitString(values).substring(1);
 		char last = x.charAt(5);
 		if (last <= '2')
 			x = x.substring(0, 2) + last + "0000" + x.substring(2, 5);
@@ -189,7 +165,7 @@ public class SpecEAN extends BasicSpec
 			int start = bars.size();
 			bars.add(new AbstractBar(1, supSpace));
 			addWidths(bars, "112", 0);
-			int[] s = toValues(supplement);
+			int[] s = UtilFun.digitValues(supplement);
 			String parity = (s.length == 2) ? PARITY_ADD_ON_2[(s[0] * 10 + s[1]) % 4]
 				: PARITY_ADD_ON_5[(3 * (s[0] + s[2] + s[4]) + 9 * (s[1] + s[3])) % 10];
 			for (int i = 0; i < s.length; i++)
@@ -238,12 +214,6 @@ public class SpecEAN extends BasicSpec
 		}
 	}
 
-	@Override
-	public AbstractBar[][] translate2D(int[] codewordSeq)
-	{
-		return null;
-	}
-
 	/**
 	 * The digits under their bar groups, the first one left of the symbol and UPC's check digit
 	 * right of it, the supplement under its bars, and for ISBN and ISSN the data as written above.
@@ -251,9 +221,7 @@ public class SpecEAN extends BasicSpec
 	@Override
 	public PaintableText[] convertToHRI(int[] msgSeqVal, boolean hasChecksum)
 	{
-		String n = "";
-		for (int i = 0; i < number.length; i++)
-			n += number[i];
+		String n = UtilFun.digitString(number);
 		if (!showCheckSumChar)
 			n = n.substring(0, n.length() - 1);
 		int q = quietZoneType;

@@ -2,14 +2,14 @@ package com.daldario.barcode.inner.spec.postal;
 
 import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
-import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.LinearSpec;
 import com.daldario.barcode.inner.spec.util.UtilFun;
 
 /**
  * What the postal symbologies share: bars one module wide with a one module space between, each
  * bar of a state that covers part of the bar height, and the data with its check character as text.
  */
-abstract class SpecPostal extends BasicSpec
+abstract class SpecPostal extends LinearSpec
 {
 	/** Full, ascender, descender, tracker and short bar; a short bar stands on the bottom line. */
 	private static final String STATES = "FADTS";
@@ -23,14 +23,7 @@ abstract class SpecPostal extends BasicSpec
 
 	SpecPostal(int type, int featureChecksum)
 	{
-		this.type = type;
-		typeTwoWidth = false;
-
-		this.featureChecksum = featureChecksum;
-		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
+		super(type, false, featureChecksum);
 		quietZoneType = 6;
 	}
 
@@ -50,20 +43,10 @@ abstract class SpecPostal extends BasicSpec
 		return bars;
 	}
 
-	@Override
-	public AbstractBar[][] translate2D(int[] codewordSeq)
-	{
-		return null;
-	}
-
 	/** The data as written, and the check character where it is drawn and shown. */
 	@Override
 	public PaintableText[] convertToHRI(int[] msgSeqVal, boolean hasChecksum)
 	{
-		PaintableText[] result = new PaintableText[1];
-		result[0] = new PaintableText();
-		result[0].textStr = UtilFun.convertToString(msgSeqVal) + ((hasChecksum && showCheckSumChar) ? checkText : "");
-		result[0].distanceY = textMarginInPixel;
-		return result;
+		return toHRI(UtilFun.convertToString(msgSeqVal) + ((hasChecksum && showCheckSumChar) ? checkText : ""));
 	}
 }

@@ -33,25 +33,15 @@ public class SpecPostnet extends SpecPostal
 	@Override
 	public int[] convertCodeword(UserInput userInput)
 	{
-		String digits = UtilFun.convertToString(userInput.getValidMsgValSeq(false)).replace("-", "");
-		int[] codewords = new int[digits.length()];
-		for (int i = 0; i < codewords.length; i++)
-			codewords[i] = digits.charAt(i) - '0';
-		return codewords;
+		return UtilFun.digitValues(UtilFun.convertToString(userInput.getValidMsgValSeq(false)).replace("-", ""));
 	}
 
 	/** The digit that makes the sum of all digits a multiple of 10. */
 	@Override
 	public int[] appendCheckSum(int[] codewordSeq)
 	{
-		int sum = 0;
-		for (int i = 0; i < codewordSeq.length; i++)
-			sum += codewordSeq[i];
-		int[] result = new int[codewordSeq.length + 1];
-		System.arraycopy(codewordSeq, 0, result, 0, codewordSeq.length);
-		result[codewordSeq.length] = (10 - sum % 10) % 10;
-		checkText = String.valueOf(result[codewordSeq.length]);
-		return result;
+		checkText = String.valueOf(UtilFun.mod10CheckDigit(UtilFun.digitString(codewordSeq), 1, 1));
+		return append(codewordSeq, new int[] { checkText.charAt(0) - '0' });
 	}
 
 	@Override

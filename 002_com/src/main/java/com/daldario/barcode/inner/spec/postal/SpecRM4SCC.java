@@ -49,9 +49,7 @@ public class SpecRM4SCC extends SpecPostal
 			rows += codewordSeq[i] / 6 + 1;
 			columns += codewordSeq[i] % 6 + 1;
 		}
-		int[] result = new int[codewordSeq.length + 1];
-		System.arraycopy(codewordSeq, 0, result, 0, codewordSeq.length);
-		result[codewordSeq.length] = (rows + 5) % 6 * 6 + (columns + 5) % 6;
+		int[] result = append(codewordSeq, new int[] { (rows + 5) % 6 * 6 + (columns + 5) % 6 });
 		checkText = String.valueOf(CHARS.charAt(result[codewordSeq.length]));
 		return result;
 	}

@@ -20,6 +20,22 @@ public class UtilFun {
 		return run;
 	}
 
+	/** The digits of the string as values 0..9. */
+	public static int[] digitValues(String digits) {
+		int[] values = new int[digits.length()];
+		for (int i = 0; i < values.length; i++)
+			values[i] = digits.charAt(i) - '0';
+		return values;
+	}
+
+	/** The values 0..9 as a string of digits. */
+	public static String digitString(int[] values) {
+		String digits = "";
+		for (int i = 0; i < values.length; i++)
+			digits += values[i];
+		return digits;
+	}
+
 	/**
 	 * The check digit that makes the weighted sum of the digits a multiple of ten, the rightmost
 	 * digit weighing rightWeight and the others nextWeight, rightWeight, ... leftwards.
