@@ -30,6 +30,9 @@ import com.daldario.barcode.inner.spec.postal.SpecOnecode;
 import com.daldario.barcode.inner.spec.postal.SpecPostnet;
 import com.daldario.barcode.inner.spec.postal.SpecRM4SCC;
 import com.daldario.barcode.inner.spec.qrcode.SpecQRCode;
+import com.daldario.barcode.inner.spec.rss.SpecRSS;
+import com.daldario.barcode.inner.spec.rss.SpecRSSExpanded;
+import com.daldario.barcode.inner.spec.rss.SpecRSSExpandedStacked;
 
 /**
  * The shared engine: holds every setting of a barcode and, on each render, runs the symbology's
@@ -156,6 +159,15 @@ public class BarcodeSymbologyInner {
 			return new SpecCode93();
 		if (type >= 31 && type <= 35)
 			return new SpecMSI(type);
+		if (type >= 48 && type <= 51)
+			return new SpecRSS(type, compositeSymbol);
+		if (type == 52)
+			return new SpecRSSExpanded();
+		if (type == 53) {
+			SpecRSSExpandedStacked spec = new SpecRSSExpandedStacked();
+			spec.setSegmentWidth(segmentWidth);
+			return spec;
+		}
 		throw new Exception("unsupported barcode type " + type);
 	}
 

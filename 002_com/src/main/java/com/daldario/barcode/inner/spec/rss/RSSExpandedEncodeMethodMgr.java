@@ -36,11 +36,14 @@ class RSSExpandedEncodeMethodMgr {
 	private 	int encodeMethodType;
 	private 	ArrayList values;
 	private 	int numDataChar;
+	/** Segments per row of a stacked symbol, 0 for one row. */
+	private 	int segmentWidth;
 	
 	//构造函数
-	public RSSExpandedEncodeMethodMgr (GS1Message gs1Msg,boolean linkageFlag) {
+	public RSSExpandedEncodeMethodMgr (GS1Message gs1Msg,boolean linkageFlag,int segmentWidth) {
 		
 		this.gs1Msg = gs1Msg;
+		this.segmentWidth = segmentWidth;
 		
 		// gs1Msg must be set before this call because method selection reads it; values is only
 		// created afterwards, which works because selection never touches values.
@@ -226,7 +229,8 @@ class RSSExpandedEncodeMethodMgr {
 		// bits.
 		encodeAI01WithFirstCharacter(firstElem.getDataContent());
 		
-		if(this.gs1Msg.getElementNum()>1) {
+		// Without further elements too, as the padding may have to fill a stacked symbol's last row.
+		if(this.gs1Msg.getElementNum()>0) {
 			//对剩余数据通过general purpose data compaction进行压缩编码
 			ArrayList dataSeq = this.gs1Msg.parseElementsToDataSeq(1);
 			if(dataSeq == null)
@@ -429,6 +433,7 @@ class RSSExpandedEncodeMethodMgr {
 			dataSeq.add(new Integer((int)(tmpData.charAt(i))));
 		}
 		if(this.gs1Msg.getElementNum()>2) {
+			dataSeq.add(new Integer(GS1Message.CODEWORD_FNC1));
 			ArrayList tmp = this.gs1Msg.parseElementsToDataSeq(2);
 			if(tmp != null) {
 				for(int j=0;j<tmp.size();j++)
@@ -456,10 +461,10 @@ class RSSExpandedEncodeMethodMgr {
 			return false;
 			
 		GS1Element secondElem = this.gs1Msg.getElementAtIndex(1);
-		if( secondElem.getAIStr().equals("3920") ||
-			secondElem.getAIStr().equals("3921") ||
-			secondElem.getAIStr().equals("3922") ||
-			secondElem.getAIStr().equals("3923") ) 
+		if( secondElem.getAIStr().equals("3930") ||
+			secondElem.getAIStr().equals("3931") ||
+			secondElem.getAIStr().equals("3932") ||
+			secondElem.getAIStr().equals("3933") ) 
 		{
 			return true;
 		}
@@ -481,7 +486,7 @@ class RSSExpandedEncodeMethodMgr {
 		
 		//对第二个AI带来的数据进行编码
 		GS1Element secondElem = this.gs1Msg.getElementAtIndex(1);
-		//进行AI(3920~3923)后第四位数字的编码
+		//进行AI(3930~3933)后第四位数字的编码
 		int val = (secondElem.getAIStr().charAt(3)-'0');
 		encodeWithNumber(val%4,2);
 		
@@ -497,6 +502,7 @@ class RSSExpandedEncodeMethodMgr {
 			dataSeq.add(new Integer((int)(tmpData.charAt(i))));
 		}
 		if(this.gs1Msg.getElementNum()>2) {
+			dataSeq.add(new Integer(GS1Message.CODEWORD_FNC1));
 			ArrayList tmp = this.gs1Msg.parseElementsToDataSeq(2);
 			if(tmp != null) {
 				for(int j=0;j<tmp.size();j++)
@@ -526,6 +532,14 @@ class RSSExpandedEncodeMethodMgr {
 			return ENCODE_METHODE_NONE;
 		
 		GS1Element secondElem = this.gs1Msg.getElementAtIndex(1);
+		// The 20-bit field holds the weight's last AI digit and at most 99999.
+		try {
+			if(Integer.parseInt(secondElem.getDataContent()) > 99999)
+				return ENCODE_METHODE_NONE;
+		}
+		catch(Exception e) {
+			return ENCODE_METHODE_NONE;
+		}
 		if( secondElem.getAIStr().equals("3100") ||
 			secondElem.getAIStr().equals("3101") ||
 			secondElem.getAIStr().equals("3102") ||
@@ -844,6 +858,7 @@ class RSSExpandedEncodeMethodMgr {
 			// 34 bits, 2 bits are free, so the count grows to 48 and 14 bits are free.
 			if(remBits<4)
 				codewordsNumber += 1;
+			codewordsNumber = fillLastRow(codewordsNumber);
 			remBits = codewordsNumber * 12 - this.values.size();
 			// 7 bits store the digit paired with FNC1 (d*11 + 10 + 8), and 4 bits store d+1.
 			if(remBits>=7)
@@ -852,7 +867,7 @@ class RSSExpandedEncodeMethodMgr {
 				encodeWithNumber( remainedLastDigitValue+1 , 4);
 		
 		}
-
+		codewordsNumber = fillLastRow(codewordsNumber);
 		
 		int padBitNum = codewordsNumber*12-this.values.size();
 		
@@ -891,6 +906,14 @@ class RSSExpandedEncodeMethodMgr {
 			}
 		}
 		
+	}
+
+	/**
+	 * The data character count, one more where the check character and the data characters
+	 * would leave a single segment in the last row of a stacked symbol.
+	 */
+	private int fillLastRow(int count) {
+		return (segmentWidth > 0 && (count + 1) % segmentWidth == 1) ? count + 1 : count;
 	}
 
 	boolean isNumericCharacter(int charVal) {

@@ -61,7 +61,7 @@ public class SpecRSSExpandedStacked extends BasicSpec
 	@Override
 	public int[] convertCodeword(UserInput userInput) 
 	{
-		return RSSExpandedEncoder.encodeMessage(userInput.getValidMsgValSeq(true));
+		return RSSExpandedEncoder.encodeMessage(userInput.getValidMsgValSeq(true), (type == 53) ? segmentWidth : 0);
 	}
 	
 	@Override
@@ -116,9 +116,10 @@ public class SpecRSSExpandedStacked extends BasicSpec
 			// Odd rows run right to left only when the width is a multiple of 4.
 			if (segmentWidth%4==0)
 				reverseFlag = (i%2!=0);
-			// A partial last row that would be reversed is written forward instead, with one extra
-			// leading space module.
-			if (reverseFlag && i==rowNum-1 && lastRowIsPatial) {
+			// A partial last row that would be reversed and holds an odd number of finder patterns
+			// is written forward instead, with one extra leading space module.
+			if (reverseFlag && i==rowNum-1 && lastRowIsPatial
+					&& ((codewordSeq.length + 1) % segmentWidth + 1) / 2 % 2 != 0) {
 				reverseFlag = false;
 				exceptioniFlag = true;
 			}
@@ -132,12 +133,16 @@ public class SpecRSSExpandedStacked extends BasicSpec
 				bitMatrix[4*i][2] = BAR_MODULE;
 				offset++;
 			}
+			// A reversed row runs right to left between its own guards.
+			int rowModules = 0;
+			for(int j=i*(elementPerRow-4);j<(i+1)*(elementPerRow-4) && j<elementWidths.length;j++)
+				rowModules += elementWidths[j];
 			for(int j=0;j<elementPerRow - 4;j++) {
 				if (i*(elementPerRow-4)+j >= elementWidths.length)
 					continue;
 				int elementOffset = i*(elementPerRow-4)+j; 
 				for(int k=0;k<elementWidths[elementOffset];k++) {
-					int moduleIdx = (!reverseFlag)? (offset++): (barNum-1-(offset++));
+					int moduleIdx = (!reverseFlag)? (offset++): (rowModules+3-(offset++));
 					// Even elements are spaces (0) and odd elements are bars (1), matching
 					// SPACE_MODULE and BAR_MODULE.
 					bitMatrix[4*i][moduleIdx] = elementOffset%2;
@@ -162,6 +167,9 @@ public class SpecRSSExpandedStacked extends BasicSpec
 					}
 				}
 			}
+			// Over the extra leading space, the separator above keeps five light modules.
+			if (exceptioniFlag)
+				bitMatrix[4*i-1][4] = SPACE_MODULE;
 			// The two stop modules continue the alternation from the last module written.
 			if (i%2==0) {
 				if (bitMatrix[4*i][offset-1]==BAR_MODULE) {
@@ -195,11 +203,11 @@ public class SpecRSSExpandedStacked extends BasicSpec
 				// The outer four modules at each end of a separator row are always spaces.
 				if (j>=4 && j<barNum-4) {
 					bitMatrix[4*i+2][j] = (j%2==0)?SPACE_MODULE:BAR_MODULE;
-					// Where the next symbol row is unused, the four modules ending at j are
-					// cleared. j is at least 4 here, so j-k never goes negative.
+					// Where the next symbol row is unused, the four modules before j, the last
+					// of that row, are cleared. j is at least 4 here, so j-1-k never goes negative.
 					if (bitMatrix[4*i+4][j] == UNUSED_MODULE) {
 						for(int k=0;k<4;k++)
-							bitMatrix[4*i+3][j-k] = SPACE_MODULE;
+							bitMatrix[4*i+3][j-1-k] = SPACE_MODULE;
 					}
 				} else {
 					bitMatrix[4*i+1][j] = SPACE_MODULE;
