@@ -14,6 +14,8 @@ public class GS1DataBarTruncated extends AbstractLinear{
 		// Type field 61 stays distinct from the other DataBar classes even though generator code
 		// 48 is shared.
 		this.type = 61; 
+		// the truncated symbol's height of 13 modules at the default X
+		this.Y = 13;
 	}
 	
 
