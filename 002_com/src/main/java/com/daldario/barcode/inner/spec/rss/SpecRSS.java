@@ -3,14 +3,14 @@ package com.daldario.barcode.inner.spec.rss;
 import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
-import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.LinearSpec;
 import com.daldario.barcode.inner.spec.util.UtilFun;
 
 /**
  * GS1 DataBar omnidirectional and truncated (type 48), stacked (49), stacked omnidirectional (50)
  * and Limited (51), whose data is a GTIN-14, "(01)" and the 14 digits or the digits alone.
  */
-public class SpecRSS extends BasicSpec
+public class SpecRSS extends LinearSpec
 {
 	private static final int OMNI = 48;
 	private static final int STACKED = 49;
@@ -53,15 +53,9 @@ public class SpecRSS extends BasicSpec
 
 	public SpecRSS(int type, boolean compositeSymbol)
 	{
-		this.type = type;
+		super(type, false, FEATURE_UNSUPPORTED);
 		this.compositeSymbol = compositeSymbol;
-		typeTwoWidth = false;
-
-		featureChecksum = FEATURE_UNSUPPORTED;
 		featureQuietZone = FEATURE_OPTIONAL;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_OPTIONAL;
-
 		quietZoneType = 0;
 	}
 
@@ -244,10 +238,6 @@ public class SpecRSS extends BasicSpec
 	@Override
 	public PaintableText[] convertToHRI(int[] msgSeqVal, boolean hasChecksum)
 	{
-		PaintableText[] result = new PaintableText[1];
-		result[0] = new PaintableText();
-		result[0].textStr = UtilFun.convertToString(msgSeqVal);
-		result[0].distanceY = textMarginInPixel;
-		return result;
+		return toHRI(UtilFun.convertToString(msgSeqVal));
 	}
 }
