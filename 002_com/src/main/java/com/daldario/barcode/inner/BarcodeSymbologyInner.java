@@ -23,6 +23,7 @@ import com.daldario.barcode.inner.spec.code128.SpecCode128;
 import com.daldario.barcode.inner.spec.code25.SpecCode25;
 import com.daldario.barcode.inner.spec.code39.SpecCode39;
 import com.daldario.barcode.inner.spec.code93.SpecCode93;
+import com.daldario.barcode.inner.spec.datamatrix.SpecDataMatrix;
 import com.daldario.barcode.inner.spec.ean.SpecEAN;
 import com.daldario.barcode.inner.spec.pdf417.SpecPDF417;
 import com.daldario.barcode.inner.spec.msi.SpecMSI;
@@ -168,6 +169,8 @@ public class BarcodeSymbologyInner {
 			spec.setSegmentWidth(segmentWidth);
 			return spec;
 		}
+		if (type == 102)
+			return new SpecDataMatrix(dataMode, formatMode, structuredAppend, symbolCount, symbolIndex, fileID, eci);
 		throw new Exception("unsupported barcode type " + type);
 	}
 

@@ -42,7 +42,6 @@ class DataMatrixBase256 {
             codewords[len] = apply255StateAlgorithm(dataLen / 250 + 249, codewordOffset + 1);
             len++;
             codewords[len] = apply255StateAlgorithm(dataLen % 250, codewordOffset + 2);
-            len += 2;
         }
         // The number of length codewords, so data bytes are randomized at positions after them.
         int tmp = dataLen < 250 ? 1 : 2;

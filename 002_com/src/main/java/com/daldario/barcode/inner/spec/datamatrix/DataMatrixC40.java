@@ -83,15 +83,16 @@ class DataMatrixC40 {
             codewords[len] = (val % 256);
         }
 
-        // Leftovers: one value ends with 254 and the last input as ASCII; two pack with a zero
+        // Leftovers: one value ends with 254 and the last input in ASCII; two pack with a zero
         // third and then 254; none gives 254 alone.
         int remained = tmpTotalLen % 3;
         if (remained == 1) {
             len++;
             codewords[len] = 254;
-            len++;
-            // ASCII form of the last input: value % 128 + 1.
-            codewords[len] = (srcStream[(offset + dataLen - 1)] % 128 + 1);
+            // ASCII form of the last input.
+            int[] ascii = DataMatrixASCII.Convert(srcStream, offset + dataLen - 1, 1, ctrlFuncMgr);
+            System.arraycopy(ascii, 1, codewords, len + 1, ascii[0]);
+            len += ascii[0];
         } else if (remained == 2) {
             int val = 1600 * buf[(tmpTotalLen - 2)] + 40 * buf[(tmpTotalLen - 1)] + 1;
             len++;

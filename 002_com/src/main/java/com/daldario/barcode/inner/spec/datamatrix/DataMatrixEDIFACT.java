@@ -1,8 +1,10 @@
 package com.daldario.barcode.inner.spec.datamatrix;
 
+import com.daldario.barcode.inner.message.CtrlFuncMgr;
+
 /**
  * Encodes input in Data Matrix EDIFACT mode: 6-bit values, four per three codewords, then unlatch
- * 31.
+ * 31; from the first value outside 32..94 on, ASCII.
  */
 class DataMatrixEDIFACT {
 
@@ -26,13 +28,16 @@ class DataMatrixEDIFACT {
     }
 
     public static int[] Convert(int[] srcStream, int offset, int dataLen) {
-        // One slot per character plus the unlatch; dataLen must be at least 1, or writing the
-        // unlatch overruns the zero-length buffer.
-        int[] buf = new int[4 * dataLen];
+        // One slot per character plus the unlatch.
+        int[] buf = new int[dataLen + 1];
         int tmpTotalLen = 0;
+        // Values from the first one outside 32..94 on follow the unlatch in ASCII.
+        int ediLen = 0;
+        while (ediLen < dataLen && srcStream[offset + ediLen] >= 32 && srcStream[offset + ediLen] <= 94)
+            ediLen++;
 
         int len = 0;
-        for (int i = 0; i < dataLen; i++) {
+        for (int i = 0; i < ediLen; i++) {
             int charVal = srcStream[offset + i];
             buf[(len++)] = charMapping(charVal);
         }
@@ -41,7 +46,7 @@ class DataMatrixEDIFACT {
         buf[(len++)] = 31;
         tmpTotalLen = len;
 
-        int[] codewords = new int[tmpTotalLen + 10];
+        int[] codewords = new int[tmpTotalLen + 2 * (dataLen - ediLen) + 10];
         len = 0;
         // Four 6-bit values fill 24 bits; 1, 2, 3, 4 give 0x0420C4, i.e. codewords 4, 32, 196.
         for (int i = 0; i < tmpTotalLen / 4; i++) {
@@ -80,7 +85,9 @@ class DataMatrixEDIFACT {
             codewords[len] = (val & 0xFF);
         }
 
-        codewords[0] = len;
+        int[] ascii = DataMatrixASCII.Convert(srcStream, offset + ediLen, dataLen - ediLen, new CtrlFuncMgr());
+        System.arraycopy(ascii, 1, codewords, len + 1, ascii[0]);
+        codewords[0] = len + ascii[0];
 
         return codewords;
     }

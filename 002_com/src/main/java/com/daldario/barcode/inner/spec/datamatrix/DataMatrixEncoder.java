@@ -24,6 +24,8 @@ class DataMatrixEncoder {
 	 */
 	private int []      values	= new int[DataMatrixUtil.MAX_DATA_CODEWORD_PER_SYMBOL];		
 	private int 	    length;				    
+	/** True once an EDIFACT segment is written: a reader takes its end for ASCII within two codewords of the symbol's end. */
+	public boolean      usesEDIFACT;
 
     public DataMatrixEncoder() {
 		// Field initialisers run first, so sysMode is still 0 here and currMode starts as ASCII
@@ -118,6 +120,7 @@ class DataMatrixEncoder {
         
         //process FNC1 header
         processFNC1Feature(userInput);
+        processECIHeader();
         
         //start encoding
 		switch (mode) {
@@ -163,6 +166,7 @@ class DataMatrixEncoder {
         
         //process FNC1 header
         processFNC1Feature(userInput);        
+        processECIHeader();
         
         // always go into ascii, and look for a better mode
         currMode = 1;                
@@ -280,6 +284,14 @@ class DataMatrixEncoder {
         }
     }
 
+    /** The ECI item at position -1 stands ahead of the data, in ASCII, whichever mode follows. */
+    private void processECIHeader() {
+        CtrlItem item = ctrlFuncMgr.getECICtrlItem(-1);
+        if (item != null) {
+            appendCodewords(ECIUtil.getECICodewordSeq(item.getValue()), true);
+        }
+    }
+
     private void processASCIIStream(int[] srcStream, int offset, int dataLen) {
         // Convert returns a count-prefixed array: element 0 holds the number of codewords that
         // follow, which appendCodewords(..., false) relies on.
@@ -316,6 +328,7 @@ class DataMatrixEncoder {
     private void processEDIFACTStream(int[] srcStream, int offset, int dataLen) {
         int []result = DataMatrixEDIFACT.Convert(srcStream, offset, dataLen);
         
+        usesEDIFACT = true;
         appendCodeword(DataMatrixUtil.CODEWORD_LATCH_TO_EDIFACT);
         appendCodewords(result, false);
     }
@@ -348,7 +361,7 @@ class DataMatrixEncoder {
             }
             
             //2. check if previous 4 chars can be encoded in a much better mode
-            int nextMode = processLookAheadTest(strStream, offset+cnt, length);
+            int nextMode = processLookAheadTest(strStream, cnt, length);
             // A look-ahead result equal to the current mode keeps this value in ASCII.
             if (nextMode == currMode) {
                 cnt ++;
@@ -380,7 +393,7 @@ class DataMatrixEncoder {
             }
             
             //2. check if previous 4 chars can be encoded in a much better mode
-            int nextMode = processLookAheadTest(strStream, offset+cnt, length);
+            int nextMode = processLookAheadTest(strStream, cnt, length);
             if (nextMode == currMode) {
                 cnt ++;
                 continue;
@@ -410,7 +423,7 @@ class DataMatrixEncoder {
             }
             
             //2. check if previous 4 chars can be encoded in a much better mode
-            int nextMode = processLookAheadTest(strStream, offset+cnt, length);
+            int nextMode = processLookAheadTest(strStream, cnt, length);
             if (nextMode == currMode) {
                 cnt ++;
                 continue;
@@ -440,7 +453,7 @@ class DataMatrixEncoder {
             }
             
             //2. check if previous 4 chars can be encoded in a much better mode
-            int nextMode = processLookAheadTest(strStream, offset+cnt, length);
+            int nextMode = processLookAheadTest(strStream, cnt, length);
             
             //3. switch to the better mode, or fall back to ascii
             currMode = ( nextMode != currMode ) ? nextMode : 1;
@@ -465,7 +478,7 @@ class DataMatrixEncoder {
             }
             
             //2. check if previous 4 chars can be encoded in a much better mode
-            int nextMode = processLookAheadTest(strStream, offset+cnt, length);
+            int nextMode = processLookAheadTest(strStream, cnt, length);
             
             //3. switch to the better mode, or fall back to ascii
             currMode = (nextMode != currMode) ? nextMode : 1;
@@ -490,7 +503,7 @@ class DataMatrixEncoder {
             }
             
             //2. check if previous 4 chars can be encoded in a much better mode
-            int nextMode = processLookAheadTest(strStream, offset+cnt, length);
+            int nextMode = processLookAheadTest(strStream, cnt, length);
             
             //3. switch to the better mode, or fall back to ascii
             currMode = (nextMode != currMode) ? nextMode : 1;
@@ -565,9 +578,9 @@ class DataMatrixEncoder {
                 // Two digits share one ASCII codeword, so each digit costs half.
                 cntASCII += 0.5f;
             } else if (isExtendedASCII(currCharVal)) {
-                cntASCII += (float)Math.floor(cntASCII) + 2.0f;
+                cntASCII = (float)Math.ceil(cntASCII) + 2.0f;
             } else {
-                cntASCII += (float)Math.floor(cntASCII) + 1.0f;
+                cntASCII = (float)Math.ceil(cntASCII) + 1.0f;
             }
             
             // C40, Text and X12 pack three values into two codewords, so a native value costs 2/3
@@ -605,11 +618,8 @@ class DataMatrixEncoder {
                 cntEDF += 13.0f / 4.0f;
             }    
             
-            // Base 256 costs one codeword per value, but four for the function-codeword values and
-            // for 1704224.
-            if (isFunctionCharacter(currCharVal)) {
-                cntB256 += 4.0f;
-            } else if (currCharVal == 1704224 ){
+            // Base 256 costs one codeword per value, but four for 1704224.
+            if (currCharVal == 1704224 ){
                 cntB256 += 4.0f;
             } else {
                 cntB256 += 1.0f;
@@ -679,16 +689,16 @@ class DataMatrixEncoder {
             
         }
         
-        // Reached only when the input ends before a clear winner. Costs are truncated to whole
+        // Reached only when the input ends before a clear winner. Costs are rounded up to whole
         // codewords and compared without the one-codeword margin. ASCII wins ties, and C40 is
         // returned when no other mode is strictly lowest.
         count = new int[6];
-        count[0] = (int) cntASCII;
-        count[1] = (int) cntC40;
-        count[2] = (int) cntText;
-        count[3] = (int) cntX12;
-        count[4] = (int) cntEDF;
-        count[5] = (int) cntB256;
+        count[0] = (int) Math.ceil(cntASCII);
+        count[1] = (int) Math.ceil(cntC40);
+        count[2] = (int) Math.ceil(cntText);
+        count[3] = (int) Math.ceil(cntX12);
+        count[4] = (int) Math.ceil(cntEDF);
+        count[5] = (int) Math.ceil(cntB256);
 
         if(count[0] <= count[1] && count[0] <= count[2] && count[0] <= count[3] && count[0] <= count[4] && count[0] <= count[5]){
             return 1;
@@ -782,19 +792,6 @@ class DataMatrixEncoder {
         }
         return (false);
     }
-    
-    /**
-	* Determines whether the data character is a control character
-    */
-    private boolean isFunctionCharacter(int aCharVal) {
-        if (aCharVal == DataMatrixUtil.CODEWORD_FNC1_HEADER ||
-            aCharVal == DataMatrixUtil.CODEWORD_STRUCTURED_APPEND ||
-            aCharVal == DataMatrixUtil.CODEWORD_READER_PROGRAMMING) 
-        {
-            return (true);
-        }
-        return (false);
-    }    
     
 	private void appendCodeword(int codewordVal) {
 		// Throws ArrayIndexOutOfBoundsException once values is full.

@@ -86,12 +86,13 @@ class DataMatrixText {
         
         //(3). char left over
         int remained = tmpTotalLen % 3;
-        // One value left: 254 leaves Text, and the last source value goes out as a single ASCII
-        // codeword, its value mod 128 plus 1.
+        // One value left: 254 leaves Text, and the last source value goes out in ASCII.
         if (remained == 1) {
             //a. one character left over
             codewords[++len] = 254;
-            codewords[++len] = (srcStream[offset + dataLen - 1] % 128) + 1;
+            int[] ascii = DataMatrixASCII.Convert(srcStream, offset + dataLen - 1, 1, ctrlFuncMgr);
+            System.arraycopy(ascii, 1, codewords, len + 1, ascii[0]);
+            len += ascii[0];
         } else if (remained == 2) {
             //b. two characters left over
             val = buf[tmpTotalLen - 2] * 1600 + buf[tmpTotalLen - 1] * 40 + 1;
