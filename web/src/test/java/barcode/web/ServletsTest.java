@@ -142,4 +142,24 @@ class ServletsTest {
         byte[] image = (byte[]) get("/ixteren/barcode?type=24&data=1234567890123&bearer-bar=1")[1];
         assertEquals("12345678901231", Decode.read(image).getText());
     }
+
+    @Test
+    void daldarioDataMatrixServletDrawsWhatTheFactoryDraws() throws Exception {
+        Object[] response = get("/daldario/datamatrix?Data=ABC123&Encoding=C40&Format=16X16&ImageFormat=gif");
+        assertEquals("image/gif", response[0]);
+        java.awt.image.BufferedImage image = ImageIO.read(new java.io.ByteArrayInputStream((byte[]) response[1]));
+        java.awt.image.BufferedImage drawn = new java.awt.image.BufferedImage(image.getWidth(), image.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ((com.daldario.barcode.DataMatrix) com.daldario.barcode.BarcodeFactory.createDataMatrix("ABC123",
+                com.daldario.barcode.DataMatrix.C40, com.daldario.barcode.DataMatrix.FORMAT_16X16)).renderBarcode(drawn.createGraphics());
+        // 16x16 modules and a quiet zone of 2 on each side at the default module of 1 pixel
+        assertEquals(20, image.getWidth());
+        for (int y = 0; y < 20; y++)
+            for (int x = 0; x < 20; x++)
+                assertEquals(drawn.getRGB(x, y), image.getRGB(x, y), x + "," + y);
+        // ZXing finds no symbol of 1 pixel modules; the same image 4 times larger reads
+        java.awt.image.BufferedImage larger = new java.awt.image.BufferedImage(80, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        larger.createGraphics().drawImage(image, 0, 0, 80, 80, null);
+        assertEquals("ABC123", Decode.read(larger).getText());
+        assertEquals("ABC123", Decode.read((byte[]) get("/daldario/datamatrix?Data=ABC123&Encoding=C40&Format=16X16&ModuleSize=4")[1]).getText());
+    }
 }
