@@ -24,7 +24,10 @@ class DataMatrixEncoder {
 	 */
 	private int []      values	= new int[DataMatrixUtil.MAX_DATA_CODEWORD_PER_SYMBOL];		
 	private int 	    length;				    
-	/** True once an EDIFACT segment is written: a reader takes its end for ASCII within two codewords of the symbol's end. */
+	/**
+	 * True once an EDIFACT segment is written: a reader takes its end for ASCII within two
+	 * codewords of the symbol's end.
+	 */
 	public boolean      usesEDIFACT;
 
     public DataMatrixEncoder() {

@@ -1,5 +1,7 @@
 package com.daldario.barcode.inner.spec.datamatrix;
 
+import java.util.ArrayList;
+
 import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.CtrlFuncMgr;
@@ -70,7 +72,8 @@ public class SpecDataMatrix extends BasicSpec {
 			ctrlFuncMgr.addCtrlItem(new CtrlItem(CtrlFuncMgr.TYPE_MACRO, 0, (symbolIndex << 16) | symbolCount));
 			ctrlFuncMgr.addCtrlItem(new CtrlItem(CtrlFuncMgr.TYPE_FILE_ID, 0, fileID));
 		}
-		// ECI 3 (ISO 8859-1) is what a reader assumes; another one goes ahead of the data (position -1).
+		// ECI 3 (ISO 8859-1) is what a reader assumes; another one goes ahead of the data
+		// (position -1).
 		if (eci != 3)
 			ctrlFuncMgr.addCtrlItem(new CtrlItem(CtrlFuncMgr.TYPE_ECI, -1, eci));
 		DataMatrixEncoder encoder = new DataMatrixEncoder();
@@ -94,7 +97,10 @@ public class SpecDataMatrix extends BasicSpec {
 		return codewords;
 	}
 
-	/** The format mode's symbol or the next larger of its shape (then square) holding length codewords, else -1. */
+	/**
+	 * The format mode's symbol or the next larger of its shape (then square) holding length
+	 * codewords, else -1.
+	 */
 	private int chooseSymbol(int length) {
 		int start = (formatMode >= 0 && formatMode < DataMatrixUtil.SYMBOLS.length) ? formatMode : 0;
 		for (int i = start; i < DataMatrixUtil.SYMBOLS.length; i++) {
@@ -192,7 +198,7 @@ public class SpecDataMatrix extends BasicSpec {
 	}
 
 	private static AbstractBar[] runs(boolean[] dark) {
-		java.util.ArrayList bars = new java.util.ArrayList();
+		ArrayList bars = new ArrayList();
 		for (int start = 0; start < dark.length;) {
 			int end = start;
 			while (end < dark.length && dark[end] == dark[start])
