@@ -89,6 +89,9 @@ class DataMatrixTest {
         BufferedImage large = matrix(data, DataMatrix.M_ASCII, DataMatrix.F_16X48).drawBarcode();
         assertEquals("32x32", size(large));
         assertThrows(Exception.class, () -> matrix(mixed(2000), DataMatrix.M_BASE256, DataMatrix.F_10X10).drawBarcode());
+        DataMatrix fnc1 = matrix("AB~1CD", DataMatrix.M_BASE256, DataMatrix.F_10X10);
+        fnc1.setProcessTilde(true);
+        assertThrows(Exception.class, fnc1::drawBarcode);
     }
 
     @Test

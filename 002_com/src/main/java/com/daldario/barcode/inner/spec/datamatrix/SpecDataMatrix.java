@@ -59,9 +59,10 @@ public class SpecDataMatrix extends BasicSpec {
 		quietZoneType = 2;
 	}
 
+	/** Bytes, and FNC1 but in Base 256 mode, which has no FNC1. */
 	@Override
 	protected boolean validate(int aCharVal) {
-		return (aCharVal >= 0 && aCharVal <= 255) || aCharVal == UserInput.FNC1;
+		return (aCharVal >= 0 && aCharVal <= 255) || (aCharVal == UserInput.FNC1 && dataMode != 6);
 	}
 
 	/** The padded data codewords of the chosen symbol; null when no symbol holds them. */
