@@ -52,10 +52,9 @@ public class SpecDataMatrix extends BasicSpec {
 		this.fileID = fileID;
 		this.eci = eci;
 
+		// no bearer bars and no text (the features' default)
 		featureChecksum = FEATURE_MANDATORY;
 		featureQuietZone = FEATURE_MANDATORY;
-		featureBearerBar = FEATURE_UNSUPPORTED;
-		featureHRI = FEATURE_UNSUPPORTED;
 		quietZoneType = 2;
 	}
 
