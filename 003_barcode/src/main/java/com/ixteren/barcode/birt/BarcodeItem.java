@@ -659,11 +659,11 @@ public class BarcodeItem extends ReportItem {
 	}
 
 	public int getQRCodeECI() {
-		return modelHandle.getIntProperty(QRCODE_ECL);
+		return modelHandle.getIntProperty(ECI);
 	}
 
 	public void setQRCodeECI(int value) throws SemanticException {
-		modelHandle.setProperty(QRCODE_ECL, value);
+		modelHandle.setProperty(ECI, value);
 	}
 
 	public float getPDF417XtoYRatio() {
