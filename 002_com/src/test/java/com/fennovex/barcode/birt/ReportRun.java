@@ -60,12 +60,18 @@ public class ReportRun {
      * once the engine draws its type, reads as its data.
      */
     public static void assertReport(File dir, String linear, String twoD) throws Exception {
-        run(new File("src/test/resources/barcode.rptdesign"), new File(dir, "barcode.html"));
+        Set<String> texts = runAndRead(new File("src/test/resources/barcode.rptdesign"), dir);
+        assertTrue(texts.contains(linear), texts.toString());
+        assertTrue(Set.of(linear, twoD, "").containsAll(texts), texts.toString());
+    }
+
+    /** Runs the design into dir and reads each image of the report with ZXing. */
+    public static Set<String> runAndRead(File design, File dir) throws Exception {
+        run(design, new File(dir, "barcode.html"));
         Set<String> texts = new HashSet<>();
         for (File image : new File(dir, "images").listFiles())
             texts.add(Decode.read(Files.readAllBytes(image.toPath())).getText());
-        assertTrue(texts.contains(linear), texts.toString());
-        assertTrue(Set.of(linear, twoD, "").containsAll(texts), texts.toString());
+        return texts;
     }
 
     /** A new report design holding one item "Barcode", made through the BIRT model. */
