@@ -1,6 +1,6 @@
 package com.fennovex.barcode.birt;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,14 +55,13 @@ public class ReportRun {
     }
 
     /**
-     * Runs the module's barcode.rptdesign into dir and reads each image with ZXing: the linear
-     * item reads as its data, the item with empty data leaves the report whole, and the 2D item,
-     * once the engine draws its type, reads as its data.
+     * Runs the module's barcode.rptdesign into dir and reads each image with ZXing: the linear and
+     * the 2D item read as their data, and the item with empty data draws what its code makes of
+     * no data (an empty symbol) without breaking the report.
      */
     public static void assertReport(File dir, String linear, String twoD) throws Exception {
         Set<String> texts = runAndRead(new File("src/test/resources/barcode.rptdesign"), dir);
-        assertTrue(texts.contains(linear), texts.toString());
-        assertTrue(Set.of(linear, twoD, "").containsAll(texts), texts.toString());
+        assertEquals(Set.of(linear, twoD, ""), texts);
     }
 
     /** Runs the design into dir and reads each image of the report with ZXing. */
