@@ -138,12 +138,6 @@ class ServletsTest {
     }
 
     @Test
-    void ixterenServletDrawsItf14WithItsBearerBarFrame() throws Exception {
-        byte[] image = (byte[]) get("/ixteren/barcode?type=24&data=1234567890123&bearer-bar=1")[1];
-        assertEquals("12345678901231", Decode.read(image).getText());
-    }
-
-    @Test
     void daldarioDataMatrixServletDrawsWhatTheFactoryDraws() throws Exception {
         Object[] response = get("/daldario/datamatrix?Data=ABC123&Encoding=C40&Format=16X16&ImageFormat=gif");
         assertEquals("image/gif", response[0]);

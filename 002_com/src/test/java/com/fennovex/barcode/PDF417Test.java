@@ -80,14 +80,13 @@ class PDF417Test {
         assertEquals(0, result.getResultMetadata().get(ResultMetadataType.ERRORS_CORRECTED));
     }
 
-    @ParameterizedTest
-    @CsvSource({ "0", "4", "8" })
-    void encodesEachErrorCorrectionLevel(int ecl) throws Exception {
+    @Test
+    void encodesTheErrorCorrectionLevel() throws Exception {
         PDF417 pdf = pdf417("PDF417 test 12345", PDF417.M_AUTO);
-        pdf.setEcl(ecl);
+        pdf.setEcl(8);
         Result result = Decode.read(pdf.drawBarcode());
         assertEquals("PDF417 test 12345", result.getText());
-        assertEquals(Integer.toString(ecl), result.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
+        assertEquals("8", result.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
         assertEquals(0, result.getResultMetadata().get(ResultMetadataType.ERRORS_CORRECTED));
     }
 

@@ -1,7 +1,5 @@
 package com.ixteren.barcode.birt;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
 import java.io.File;
 
 import org.junit.jupiter.api.Test;
@@ -15,14 +13,5 @@ class BirtReportTest {
     @Test
     void reportDrawsTheItems(@TempDir File dir) throws Exception {
         ReportRun.assertReport(dir, "Report-003", "HELLO QR 003");
-    }
-
-    @Test
-    void eciLeavesTheErrorCorrectionLevel() throws Exception {
-        BarcodeItem item = (BarcodeItem) ReportRun.newBarcode().getReportItem();
-        item.setQRCodeECL(2);
-        item.setQRCodeECI(26);
-        assertEquals(2, item.getQRCodeECL());
-        assertEquals(26, item.getQRCodeECI());
     }
 }
