@@ -3,8 +3,12 @@ package com.fennovex.barcode.birt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.net.URL;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import javax.xml.xpath.XPathFactory;
 
 import org.eclipse.birt.report.designer.ui.extensions.ReportItemImageProvider;
 import org.eclipse.birt.report.designer.ui.views.attributes.AttributesUtil.PageWrapper;
@@ -24,27 +28,28 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.xml.sax.InputSource;
 
 /**
  * The designer's part in one SWT shell: a report design with an item "Barcode" made through the
- * BIRT model, the property page built for its handle and, where given, the item's layout image.
- * Arguments: the PNG file the shell is written to, the page class, the image provider class or
- * "-", then name=value properties of the item.
+ * BIRT model, the property page built for its handle and, where given, the item's layout image,
+ * each found as the designer finds it: in the part's plugin.xml, under the report item UI's extension.
+ * Arguments: the PNG file the shell is written to, then name=value properties of the item.
  */
 public class DesignerRun {
 
     public static void main(String[] args) throws Exception {
         ExtendedItemHandle handle = ReportRun.newBarcode();
-        for (int i = 3; i < args.length; i++)
+        for (int i = 1; i < args.length; i++)
             handle.setProperty(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
         Display display = Display.getDefault();
         Shell shell = new Shell(display);
         shell.setText("Barcode");
         shell.setLayout(new RowLayout());
-        show(shell, (PageWrapper) Class.forName(args[1]).getDeclaredConstructor().newInstance(), handle);
-        if (!args[2].equals("-"))
-            new Label(shell, SWT.BORDER).setImage(((ReportItemImageProvider) Class.forName(args[2])
-                    .getDeclaredConstructor().newInstance()).getImage(handle));
+        show(shell, (PageWrapper) uiExtension("propertyPage"), handle);
+        ReportItemImageProvider layout = (ReportItemImageProvider) uiExtension("reportItemImageUI");
+        if (layout != null)
+            new Label(shell, SWT.BORDER).setImage(layout.getImage(handle));
         shell.pack();
         shell.open();
         while (display.readAndDispatch())
@@ -60,6 +65,21 @@ public class DesignerRun {
         display.dispose();
     }
 
+    /**
+     * A new instance of the class that element names in the designer's report item UI extension of
+     * the plugin.xml on the classpath, or null where no such element stands.
+     */
+    public static Object uiExtension(String element) throws Exception {
+        for (URL plugin : Collections.list(DesignerRun.class.getClassLoader().getResources("plugin.xml"))) {
+            String name = XPathFactory.newInstance().newXPath().evaluate("/plugin/extension[@point="
+                    + "'org.eclipse.birt.report.designer.ui.reportitemUI']/" + element + "/@class",
+                    new InputSource(plugin.toString()));
+            if (!name.isEmpty())
+                return Class.forName(name).getDeclaredConstructor().newInstance();
+        }
+        return null;
+    }
+
     /** Builds the page in a new child of parent and hands it the item's handle, as the designer does. */
     public static Composite show(Composite parent, PageWrapper page, ExtendedItemHandle handle) {
         Composite holder = new Composite(parent, SWT.NONE);
@@ -72,15 +92,15 @@ public class DesignerRun {
     }
 
     /**
-     * Builds the page for a new item with data "Filled", which its data field must show, types GS1
-     * data into that field, chooses the GS1-128 type and leaves each: the item holds both, and a
-     * report run of the saved design draws the edited barcode.
+     * Builds plugin.xml's page for a new item with data "Filled", which its data field must show,
+     * types GS1 data into that field, chooses the GS1-128 type and leaves each: the item holds both,
+     * and a report run of the saved design draws the edited barcode.
      */
-    public static void assertPageEdits(PageWrapper page, File dir, String dataLabel, String dataProp,
+    public static void assertPageEdits(File dir, String dataLabel, String dataProp,
             String typeLabel, String typeProp, int gs1Type) throws Exception {
         ExtendedItemHandle handle = ReportRun.newBarcode();
         handle.setProperty(dataProp, "Filled");
-        Composite pane = show(new Shell(Display.getDefault()), page, handle);
+        Composite pane = show(new Shell(Display.getDefault()), (PageWrapper) uiExtension("propertyPage"), handle);
         assertEquals("Filled", ((Text) field(pane, dataLabel)).getText());
 
         ((Text) field(pane, dataLabel)).setText("(01)09501101530003");

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
 
+import org.eclipse.birt.report.designer.ui.extensions.ReportItemImageProvider;
 import org.eclipse.birt.report.model.api.ExtendedItemHandle;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
@@ -21,8 +22,7 @@ class DesignerTest {
 
     @Test
     void pageEditsTheItem(@TempDir File dir) throws Exception {
-        DesignerRun.assertPageEdits(new BarcodeGeneralPage(), dir, "CodeToEncode: ", "codeToEncode",
-                "Barcode Symbology: ", "symbology", 16);
+        DesignerRun.assertPageEdits(dir, "CodeToEncode: ", "codeToEncode", "Barcode Symbology: ", "symbology", 16);
     }
 
     /** The layout image is 120 x 50 pt for an item without a size, else the item's size. */
@@ -30,7 +30,7 @@ class DesignerTest {
     void layoutImageHasTheItemsSize() throws Exception {
         ExtendedItemHandle handle = ReportRun.newBarcode();
         int dpi = Display.getDefault().getDPI().x;
-        BarcodeImageUI provider = new BarcodeImageUI();
+        ReportItemImageProvider provider = (ReportItemImageProvider) DesignerRun.uiExtension("reportItemImageUI");
         Image image = provider.getImage(handle);
         assertEquals(new Rectangle(0, 0, Math.round(120 * dpi / 72f), Math.round(50 * dpi / 72f)), image.getBounds());
         provider.disposeImage(handle, image);

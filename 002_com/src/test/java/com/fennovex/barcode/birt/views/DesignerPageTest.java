@@ -14,6 +14,6 @@ class DesignerPageTest {
 
     @Test
     void pageEditsTheItem(@TempDir File dir) throws Exception {
-        DesignerRun.assertPageEdits(new BarcodeGeneralPage(), dir, "Data: ", "data", "Barcode Type: ", "barcodeType", 9);
+        DesignerRun.assertPageEdits(dir, "Data: ", "data", "Barcode Type: ", "barcodeType", 9);
     }
 }
