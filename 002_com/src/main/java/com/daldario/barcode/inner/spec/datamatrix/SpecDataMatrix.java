@@ -1,13 +1,13 @@
 package com.daldario.barcode.inner.spec.datamatrix;
 
-import java.util.ArrayList;
-
 import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.CtrlFuncMgr;
 import com.daldario.barcode.inner.message.CtrlItem;
 import com.daldario.barcode.inner.message.UserInput;
 import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.util.ReedSolomon;
+import com.daldario.barcode.inner.spec.util.UtilFun;
 
 /**
  * Data Matrix ECC200 (type 102): the data codewords of DataMatrixEncoder in the format mode's
@@ -16,20 +16,8 @@ import com.daldario.barcode.inner.spec.BasicSpec;
  */
 public class SpecDataMatrix extends BasicSpec {
 
-	/** Powers of alpha in GF(256) with the field polynomial 301, and their logarithms. */
-	private static final int[] EXP = new int[255];
-	private static final int[] LOG = new int[256];
-
-	static {
-		int value = 1;
-		for (int i = 0; i < 255; i++) {
-			EXP[i] = value;
-			LOG[value] = i;
-			value <<= 1;
-			if (value >= 256)
-				value ^= 301;
-		}
-	}
+	/** GF(256) with the field polynomial 301, the generator's roots from alpha^1. */
+	private static final ReedSolomon RS = new ReedSolomon(301, 1);
 
 	private int dataMode;
 	private int formatMode;
@@ -122,35 +110,15 @@ public class SpecDataMatrix extends BasicSpec {
 		int[] size = DataMatrixUtil.SYMBOLS[symbol];
 		int blocks = size[6];
 		int eccPerBlock = size[5] / blocks;
-		int[] generator = generator(eccPerBlock);
+		int[] generator = RS.generator(eccPerBlock);
 		int[] result = new int[size[4] + size[5]];
 		System.arraycopy(codewordSeq, 0, result, 0, size[4]);
 		for (int b = 0; b < blocks; b++) {
-			int[] ecc = new int[eccPerBlock];
-			for (int i = b; i < size[4]; i += blocks) {
-				int factor = codewordSeq[i] ^ ecc[0];
-				for (int j = 0; j < eccPerBlock; j++)
-					ecc[j] = (j + 1 < eccPerBlock ? ecc[j + 1] : 0) ^ multiply(factor, generator[j + 1]);
-			}
+			int[] ecc = RS.remainder(codewordSeq, b, size[4], blocks, generator);
 			for (int j = 0; j < eccPerBlock; j++)
 				result[size[4] + j * blocks + (b + blocks - size[4] % blocks) % blocks] = ecc[j];
 		}
 		return result;
-	}
-
-	/** The coefficients, highest power first, of (x - alpha^1)(x - alpha^2)...(x - alpha^n). */
-	private static int[] generator(int n) {
-		int[] g = new int[n + 1];
-		g[0] = 1;
-		for (int i = 1; i <= n; i++) {
-			for (int j = i; j > 0; j--)
-				g[j] ^= multiply(g[j - 1], EXP[i]);
-		}
-		return g;
-	}
-
-	private static int multiply(int a, int b) {
-		return (a == 0 || b == 0) ? 0 : EXP[(LOG[a] + LOG[b]) % 255];
 	}
 
 	@Override
@@ -169,46 +137,22 @@ public class SpecDataMatrix extends BasicSpec {
 		int regionCols = size[3];
 		boolean[][] mapping = place(codewordSeq, (size[0] / (regionRows + 2)) * regionRows,
 				(size[1] / (regionCols + 2)) * regionCols);
-		AbstractBar[][] rows = new AbstractBar[size[0] + 2 * quietZoneType][];
-		for (int q = 0; q < quietZoneType; q++) {
-			rows[q] = quietRow(size[1]);
-			rows[rows.length - 1 - q] = quietRow(size[1]);
-		}
+		boolean[][] dark = new boolean[size[0]][size[1]];
 		for (int r = 0; r < size[0]; r++) {
-			boolean[] dark = new boolean[size[1]];
 			int y = r % (regionRows + 2);
 			for (int c = 0; c < size[1]; c++) {
 				int x = c % (regionCols + 2);
 				if (x == 0 || y == regionRows + 1)
-					dark[c] = true;
+					dark[r][c] = true;
 				else if (y == 0)
-					dark[c] = x % 2 == 0;
+					dark[r][c] = x % 2 == 0;
 				else if (x == regionCols + 1)
-					dark[c] = y % 2 == 1;
+					dark[r][c] = y % 2 == 1;
 				else
-					dark[c] = mapping[r / (regionRows + 2) * regionRows + y - 1][c / (regionCols + 2) * regionCols + x - 1];
+					dark[r][c] = mapping[r / (regionRows + 2) * regionRows + y - 1][c / (regionCols + 2) * regionCols + x - 1];
 			}
-			rows[quietZoneType + r] = runs(dark);
 		}
-		return rows;
-	}
-
-	private static AbstractBar[] quietRow(int width) {
-		return runs(new boolean[width]);
-	}
-
-	private static AbstractBar[] runs(boolean[] dark) {
-		ArrayList bars = new ArrayList();
-		for (int start = 0; start < dark.length;) {
-			int end = start;
-			while (end < dark.length && dark[end] == dark[start])
-				end++;
-			AbstractBar bar = new AbstractBar(dark[start] ? 0 : 1, end - start);
-			bar.setModuleHeight(1);
-			bars.add(bar);
-			start = end;
-		}
-		return (AbstractBar[]) bars.toArray(new AbstractBar[bars.size()]);
+		return UtilFun.moduleRows(dark, quietZoneType);
 	}
 
 	/** The ECC200 placement of the codewords in a mapping matrix of nrow by ncol modules. */

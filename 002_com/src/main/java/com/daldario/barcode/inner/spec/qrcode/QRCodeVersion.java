@@ -1,5 +1,7 @@
 package com.daldario.barcode.inner.spec.qrcode;
 
+import com.daldario.barcode.inner.spec.util.ReedSolomon;
+
 /**
  * The versions 1 to 40 (ISO/IEC 18004): the codeword capacity, the error correction blocks of
  * each level (0 L, 1 M, 2 Q, 3 H), the alignment pattern centres, and the Reed-Solomon error
@@ -29,16 +31,8 @@ class QRCodeVersion {
 		{ 1, 1, 2, 4, 4, 4, 5, 6, 8, 8, 11, 11, 16, 16, 18, 16, 19, 21, 25, 25,
 			25, 34, 30, 32, 35, 37, 40, 42, 45, 48, 51, 54, 57, 60, 63, 66, 70, 74, 77, 81 } };
 
-	/** Powers of 2 and their logarithms in GF(256) with the field polynomial 0x11D. */
-	private static final int[] EXP = new int[255];
-	private static final int[] LOG = new int[256];
-	static {
-		for (int i = 0, x = 1; i < 255; i++) {
-			EXP[i] = x;
-			LOG[x] = i;
-			x = (x << 1) ^ ((x & 0x80) != 0 ? 0x11D : 0);
-		}
-	}
+	/** GF(256) with the field polynomial 0x11D, the generator's roots from 2^0. */
+	private static final ReedSolomon RS = new ReedSolomon(0x11D, 0);
 
 	/** Modules on a side. */
 	public static int size(int version) {
@@ -84,49 +78,17 @@ class QRCodeVersion {
 		int ecCount = EC_PER_BLOCK[ecl][version - 1];
 		int shortLength = data.length / blocks;
 		int shortBlocks = blocks - data.length % blocks;
-		int[] generator = generator(ecCount);
+		int[] generator = RS.generator(ecCount);
 		int[] result = new int[totalCodewords(version)];
 		for (int b = 0, start = 0; b < blocks; b++) {
 			int length = shortLength + (b < shortBlocks ? 0 : 1);
 			for (int i = 0; i < length; i++)
 				result[(i < shortLength) ? i * blocks + b : shortLength * blocks + b - shortBlocks] = data[start + i];
-			int[] ec = remainder(data, start, length, generator);
+			int[] ec = RS.remainder(data, start, start + length, 1, generator);
 			for (int i = 0; i < ecCount; i++)
 				result[data.length + i * blocks + b] = ec[i];
 			start += length;
 		}
 		return result;
-	}
-
-	private static int multiply(int a, int b) {
-		return (a == 0 || b == 0) ? 0 : EXP[(LOG[a] + LOG[b]) % 255];
-	}
-
-	/** The generator polynomial (x - 2^0)(x - 2^1)...(x - 2^(degree-1)), highest power first. */
-	private static int[] generator(int degree) {
-		int[] g = { 1 };
-		for (int i = 0; i < degree; i++) {
-			int[] product = new int[g.length + 1];
-			for (int j = 0; j < g.length; j++) {
-				product[j] ^= g[j];
-				product[j + 1] ^= multiply(g[j], EXP[i]);
-			}
-			g = product;
-		}
-		return g;
-	}
-
-	/** The remainder of the block times x^degree divided by the generator. */
-	private static int[] remainder(int[] data, int start, int length, int[] generator) {
-		int degree = generator.length - 1;
-		int[] work = new int[length + degree];
-		System.arraycopy(data, start, work, 0, length);
-		for (int k = 0; k < length; k++) {
-			for (int j = 1; j <= degree; j++)
-				work[k + j] ^= multiply(generator[j], work[k]);
-		}
-		int[] ec = new int[degree];
-		System.arraycopy(work, length, ec, 0, degree);
-		return ec;
 	}
 }

@@ -4,6 +4,7 @@ import com.daldario.barcode.inner.core.AbstractBar;
 import com.daldario.barcode.inner.core.PaintableText;
 import com.daldario.barcode.inner.message.UserInput;
 import com.daldario.barcode.inner.spec.BasicSpec;
+import com.daldario.barcode.inner.spec.util.UtilFun;
 
 /**
  * QR Code (type 103), ISO/IEC 18004. Data mode 0 AUTO, 1 alphanumeric, 2 byte, 3 numeric,
@@ -101,25 +102,7 @@ public class SpecQRCode extends BasicSpec {
 	@Override
 	public AbstractBar[][] translate2D(int[] codewordSeq) {
 		boolean[][] modules = QRCodeMatrix.build(codewordSeq, encoder.chosenVersion, encoder.ecl);
-		int size = modules.length;
-		AbstractBar[][] rows = new AbstractBar[size + 2 * QUIET_ZONE][];
-		for (int r = 0; r < rows.length; r++) {
-			int row = r - QUIET_ZONE;
-			int runs = 0;
-			AbstractBar[] bars = new AbstractBar[size];
-			for (int c = 0; c < size; c++) {
-				boolean isDark = row >= 0 && row < size && modules[row][c];
-				if (runs > 0 && (bars[runs - 1].getType() == 0) == isDark)
-					bars[runs - 1].setModuleWidth(bars[runs - 1].getModuleWidth() + 1);
-				else {
-					bars[runs] = new AbstractBar(isDark ? 0 : 1, 1);
-					bars[runs++].setModuleHeight(1);
-				}
-			}
-			rows[r] = new AbstractBar[runs];
-			System.arraycopy(bars, 0, rows[r], 0, runs);
-		}
-		return rows;
+		return UtilFun.moduleRows(modules, QUIET_ZONE);
 	}
 
 	@Override

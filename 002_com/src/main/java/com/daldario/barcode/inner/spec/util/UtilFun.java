@@ -1,5 +1,7 @@
 package com.daldario.barcode.inner.spec.util;
 
+import com.daldario.barcode.inner.core.AbstractBar;
+
 public class UtilFun {
 
 	/** Values 0..65535 become characters; control values above that are left out. */
@@ -45,5 +47,31 @@ public class UtilFun {
 		for (int i = 0; i < digits.length(); i++)
 			sum += (digits.charAt(digits.length() - 1 - i) - '0') * (i % 2 == 0 ? rightWeight : nextWeight);
 		return (char) ('0' + (10 - sum % 10) % 10);
+	}
+
+	/**
+	 * The module matrix ([row][column], true for dark) as rows of bars and spaces one module tall,
+	 * runs of one colour joined, with quietRows rows of space above and below.
+	 */
+	public static AbstractBar[][] moduleRows(boolean[][] modules, int quietRows) {
+		int width = modules[0].length;
+		AbstractBar[][] rows = new AbstractBar[modules.length + 2 * quietRows][];
+		for (int r = 0; r < rows.length; r++) {
+			int row = r - quietRows;
+			int runs = 0;
+			AbstractBar[] bars = new AbstractBar[width];
+			for (int c = 0; c < width; c++) {
+				boolean isDark = row >= 0 && row < modules.length && modules[row][c];
+				if (runs > 0 && (bars[runs - 1].getType() == 0) == isDark)
+					bars[runs - 1].setModuleWidth(bars[runs - 1].getModuleWidth() + 1);
+				else {
+					bars[runs] = new AbstractBar(isDark ? 0 : 1, 1);
+					bars[runs++].setModuleHeight(1);
+				}
+			}
+			rows[r] = new AbstractBar[runs];
+			System.arraycopy(bars, 0, rows[r], 0, runs);
+		}
+		return rows;
 	}
 }
