@@ -46,9 +46,9 @@ class DataMatrixTest {
         // structured append: symbol 1 of 2 is 0 * 16 + 17 - 2, file id 7 is 1, 8
         assertArrayEquals(new byte[] { (byte) 233, 15, 1, 8 }, Arrays.copyOf(result.getRawBytes(), 4));
 
-        BarCode greek = dataMatrix("\u00e1\u00e2", 0);
-        greek.setEci(9);
-        // ECI 9 is ISO 8859-7, where 0xE1 0xE2 are alpha and beta
-        assertEquals("\u03b1\u03b2", Decode.read(greek.draw()).getText());
+        BarCode utf8 = dataMatrix("Gr\u00fc\u00dfe", 0);
+        utf8.setEci(26);
+        // the data in ECI 26's UTF-8
+        assertEquals("Gr\u00fc\u00dfe", Decode.read(utf8.draw()).getText());
     }
 }

@@ -1,5 +1,9 @@
 package com.daldario.barcode.inner.spec.datamatrix;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
 import com.daldario.barcode.inner.message.CtrlFuncMgr;
 import com.daldario.barcode.inner.message.CtrlItem;
 import com.daldario.barcode.inner.message.UserInput;
@@ -29,6 +33,8 @@ class DataMatrixEncoder {
 	 * codewords of the symbol's end.
 	 */
 	public boolean      usesEDIFACT;
+	/** The ECI's character set, whose bytes the characters become. */
+	public Charset      charset = StandardCharsets.ISO_8859_1;
 
     public DataMatrixEncoder() {
 		// Field initialisers run first, so sysMode is still 0 here and currMode starts as ASCII
@@ -69,7 +75,7 @@ class DataMatrixEncoder {
         
         ctrlFuncMgr = userInput.getCtrlFuncMgr();
         
-        int[] msgValSeq = userInput.getValidMsgValSeq(true);
+        int[] msgValSeq = inCharset(userInput.getValidMsgValSeq(true));
         int[] tmpArray = new int[msgValSeq.length];
         int tmpIdx = 0;
         
@@ -111,6 +117,22 @@ class DataMatrixEncoder {
         }
     }
     
+    /** The characters as the bytes of charset, the control values as they are. */
+    private int[] inCharset(int[] valSeq) {
+        int[] result = new int[valSeq.length * 4];
+        int count = 0;
+        for (int i = 0; i < valSeq.length; i++) {
+            if (valSeq[i] > 0xFFFF) {
+                result[count++] = valSeq[i];
+                continue;
+            }
+            byte[] bytes = String.valueOf((char) valSeq[i]).getBytes(charset);
+            for (int k = 0; k < bytes.length; k++)
+                result[count++] = bytes[k] & 0xFF;
+        }
+        return Arrays.copyOf(result, count);
+    }
+
     /**
     *  Encode a segment of data stream in a specified mode.
     */

@@ -46,10 +46,11 @@ public class SpecDataMatrix extends BasicSpec {
 		quietZoneType = 2;
 	}
 
-	/** Bytes, and FNC1 but in Base 256 mode, which has no FNC1. */
+	/** Characters of the ECI's character set, and FNC1 but in Base 256 mode, which has no FNC1. */
 	@Override
 	protected boolean validate(int aCharVal) {
-		return (aCharVal >= 0 && aCharVal <= 255) || (aCharVal == UserInput.FNC1 && dataMode != 6);
+		return (aCharVal >= 0 && aCharVal <= 0xFFFF && UtilFun.eciCharset(eci).newEncoder().canEncode((char) aCharVal))
+				|| (aCharVal == UserInput.FNC1 && dataMode != 6);
 	}
 
 	/** The padded data codewords of the chosen symbol; null when no symbol holds them. */
@@ -66,6 +67,7 @@ public class SpecDataMatrix extends BasicSpec {
 			ctrlFuncMgr.addCtrlItem(new CtrlItem(CtrlFuncMgr.TYPE_ECI, -1, eci));
 		DataMatrixEncoder encoder = new DataMatrixEncoder();
 		encoder.sysMode = dataMode;
+		encoder.charset = UtilFun.eciCharset(eci);
 		try {
 			encoder.processMessage(userInput);
 		} catch (ArrayIndexOutOfBoundsException e) {

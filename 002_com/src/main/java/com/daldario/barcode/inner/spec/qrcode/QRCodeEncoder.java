@@ -2,6 +2,8 @@ package com.daldario.barcode.inner.spec.qrcode;
 
 import java.nio.charset.Charset;
 
+import com.daldario.barcode.inner.spec.util.UtilFun;
+
 /**
  * The data codewords of a QR Code symbol: the structured append, ECI and FNC1 headers, the data
  * in numeric, alphanumeric, byte and Kanji segments (one fixed mode, or the shortest mix of them
@@ -28,13 +30,6 @@ class QRCodeEncoder {
 	private static final int[] SIXTHS = { 20, 33, 48, 78 };
 	private static final int[] FIRST_VERSIONS = { 1, 10, 27, 41 };
 
-	/** Java charsets of the ECI assignment numbers 0 to 30; those not named write ISO-8859-1. */
-	private static final String[] ECI_CHARSETS = { "Cp437", "ISO-8859-1", "Cp437", "ISO-8859-1",
-		"ISO-8859-2", "ISO-8859-3", "ISO-8859-4", "ISO-8859-5", "ISO-8859-6", "ISO-8859-7", "ISO-8859-8",
-		"ISO-8859-9", null, "x-iso-8859-11", null, "ISO-8859-13", null, "ISO-8859-15", "ISO-8859-16", null,
-		"Shift_JIS", "windows-1250", "windows-1251", "windows-1252", "windows-1256", "UTF-16BE", "UTF-8",
-		"US-ASCII", "Big5", "GB18030", "EUC-KR" };
-
 	static final Charset SHIFT_JIS = Charset.forName("Shift_JIS");
 
 	public int dataMode;
@@ -59,8 +54,7 @@ class QRCodeEncoder {
 	 * they do not fit the mode or version 40.
 	 */
 	public int[] encode(int[] values) {
-		String name = (eci >= 0 && eci < ECI_CHARSETS.length) ? ECI_CHARSETS[eci] : null;
-		Charset charset = Charset.forName(name != null && Charset.isSupported(name) ? name : "ISO-8859-1");
+		Charset charset = UtilFun.eciCharset(eci);
 		bytes = new byte[values.length][];
 		for (int i = 0; i < values.length; i++) {
 			if (values[i] == GS1_SEPARATOR)

@@ -1,8 +1,17 @@
 package com.daldario.barcode.inner.spec.util;
 
+import java.nio.charset.Charset;
+
 import com.daldario.barcode.inner.core.AbstractBar;
 
 public class UtilFun {
+
+	/** Java charsets of the ECI assignment numbers 0 to 30; those not named write ISO-8859-1. */
+	private static final String[] ECI_CHARSETS = { "Cp437", "ISO-8859-1", "Cp437", "ISO-8859-1",
+		"ISO-8859-2", "ISO-8859-3", "ISO-8859-4", "ISO-8859-5", "ISO-8859-6", "ISO-8859-7", "ISO-8859-8",
+		"ISO-8859-9", null, "x-iso-8859-11", null, "ISO-8859-13", null, "ISO-8859-15", "ISO-8859-16", null,
+		"Shift_JIS", "windows-1250", "windows-1251", "windows-1252", "windows-1256", "UTF-16BE", "UTF-8",
+		"US-ASCII", "Big5", "GB18030", "EUC-KR" };
 
 	/** Values 0..65535 become characters; control values above that are left out. */
 	public static String convertToString(int[] valSeq) {
@@ -73,5 +82,11 @@ public class UtilFun {
 			System.arraycopy(bars, 0, rows[r], 0, runs);
 		}
 		return rows;
+	}
+
+	/** The character set of an ECI assignment number. */
+	public static Charset eciCharset(int eci) {
+		String name = (eci >= 0 && eci < ECI_CHARSETS.length) ? ECI_CHARSETS[eci] : null;
+		return Charset.forName(name != null && Charset.isSupported(name) ? name : "ISO-8859-1");
 	}
 }
