@@ -128,7 +128,8 @@ class Code128Test {
         code.setBarcodeWidth(3.18f);
         code.setBarcodeHeight(1);
         image = code.drawBarcode();
-        assertEquals(318, image.getWidth());
+        // the size inside the margins, and the 10 pixel left margin
+        assertEquals(328, image.getWidth());
         assertEquals(100, image.getHeight());
         assertEquals("AB", Decode.read(image).getText());
     }

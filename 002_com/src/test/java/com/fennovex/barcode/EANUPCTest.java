@@ -102,8 +102,13 @@ class EANUPCTest {
             }
         // the 20 point text stands more than 11 pixels high, and the bars begin below it
         assertTrue(bottom - top > 11, top + ".." + bottom);
-        assertNotEquals(Color.black.getRGB(), image.getRGB(11, bottom + 1));
-        assertEquals(Color.black.getRGB(), image.getRGB(11, bottom + 15));
+        int bar = 0;
+        while (image.getRGB(bar, bottom + 15) != Color.black.getRGB())
+            bar++;
+        assertNotEquals(Color.black.getRGB(), image.getRGB(bar, bottom + 1));
+        // the text, wider than the symbol, is whole in the image, the symbol in its middle
+        assertFalse(hasRed(image, 0, 1) || hasRed(image, image.getWidth() - 1, image.getWidth()));
+        assertEquals(image.getWidth() - 1 - (bar + 94), bar, 1);
         assertEquals("9780306406157", Decode.read(image).getText());
     }
 

@@ -336,7 +336,7 @@ public class BarCode implements Serializable, IBarCode{
 		barcode.setEci(eci);
 		barcode.setFnc1Mode(fnc1);
 		barcode.setApplicationIndicator(applicationIndicator);
-		barcode.setUOM(barcodeUnit);
+		barcode.setUOM(barcodeUnit == 1 ? 2 : barcodeUnit == 2 ? 1 : barcodeUnit);
 		barcode.setLeftMargin(leftMargin);
 		barcode.setRightMargin( rightMargin );
 		barcode.setTopMargin( topMargin);

@@ -73,7 +73,8 @@ public class BarcodeSymbologyInner {
 	private boolean showText = true;
 	private boolean showCheckSumChar = true;
 	private Font textFont = new Font("Arial", Font.PLAIN, 11);
-	private float textMargin = 6;
+	/** The text's distance from the bars in the unit of measure; none set is 6 pixels in any unit. */
+	private float textMargin = Float.NaN;
 	private Color textColor = Color.black;
 	private float shortTallRatio = 0.4f;
 	private String sData = "";
@@ -120,6 +121,9 @@ public class BarcodeSymbologyInner {
 	private float moduleWidthPx;
 	private float barHeightPx;
 	private float symbolWidthPx;
+	/** The symbol with its bearer bars and texts, and how far the texts reach left of the bearer bars. */
+	private float drawingWidthPx;
+	private float textLeftPx;
 	private int quietZone;
 	private int textHeightPx;
 	private int topTextHeightPx;
@@ -191,7 +195,7 @@ public class BarcodeSymbologyInner {
 	private void layout() throws Exception {
 		BasicSpec spec = createSpec();
 		spec.showCheckSumChar = showCheckSumChar;
-		spec.textMarginInPixel = toPixel(textMargin);
+		spec.textMarginInPixel = Float.isNaN(textMargin) ? 6 : toPixel(textMargin);
 		UserInput userInput = new UserInput(data, processTilde, fnc1Mode);
 		int[] msgValSeq = spec.validate(userInput.getValidMsgValSeq(true));
 		int[] codewords = (msgValSeq == null) ? null : spec.convertCodeword(userInput);
@@ -219,32 +223,48 @@ public class BarcodeSymbologyInner {
 		}
 		moduleWidthPx = toPixel(barWidth);
 		barHeightPx = toPixel(barHeight);
+		// bearer bars: 1 a frame, 2 bars above and below the symbol, quiet zones included
+		bearerHoriPx = (bearerBar > 0 && spec.featureBearerBar != BasicSpec.FEATURE_UNSUPPORTED) ? toPixel(bearerBarHori) : 0;
+		bearerVertPx = (bearerBar == 1 && bearerHoriPx > 0) ? toPixel(bearerBarVert) : 0;
+		float marginsX = toPixel(leftMargin) + toPixel(rightMargin);
+		float marginsY = toPixel(topMargin) + toPixel(bottomMargin);
+		// the barcode width and height are the size inside the margins
+		if (autoResizing && barcodeWidth > 0)
+			moduleWidthPx = (toPixel(barcodeWidth) - 2 * bearerVertPx) / modules;
+		symbolWidthPx = modules * moduleWidthPx;
+		drawingWidthPx = symbolWidthPx + 2 * bearerVertPx;
+		textLeftPx = 0;
 		textHeightPx = 0;
 		topTextHeightPx = 0;
 		if (texts != null) {
 			Graphics2D measure = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
 			FontMetrics metrics = measure.getFontMetrics(textFont);
 			FontMetrics topMetrics = measure.getFontMetrics(topTextFont != null ? topTextFont : textFont);
-			for (int t = 0; t < texts.length; t++)
+			for (int t = 0; t < texts.length; t++) {
 				if (texts[t].onTop)
 					topTextHeightPx = Math.max(topTextHeightPx, (int) Math.ceil(texts[t].distanceY) + topMetrics.getHeight());
 				else
 					textHeightPx = Math.max(textHeightPx, (int) Math.ceil(texts[t].distanceY) + metrics.getHeight());
+				// a text wider than the bars widens the drawing
+				FontMetrics textMetrics = texts[t].onTop ? topMetrics : metrics;
+				float start = bearerVertPx + textStart(texts[t], textMetrics);
+				textLeftPx = Math.max(textLeftPx, -start);
+				drawingWidthPx = Math.max(drawingWidthPx, start + textMetrics.stringWidth(texts[t].textStr));
+			}
 		}
-		// bearer bars: 1 a frame, 2 bars above and below the symbol, quiet zones included
-		bearerHoriPx = (bearerBar > 0 && spec.featureBearerBar != BasicSpec.FEATURE_UNSUPPORTED) ? toPixel(bearerBarHori) : 0;
-		bearerVertPx = (bearerBar == 1 && bearerHoriPx > 0) ? toPixel(bearerBarVert) : 0;
-		float marginsX = toPixel(leftMargin) + toPixel(rightMargin) + 2 * bearerVertPx;
-		float marginsY = toPixel(topMargin) + toPixel(bottomMargin) + 2 * bearerHoriPx;
-		if (autoResizing && barcodeWidth > 0)
-			moduleWidthPx = (toPixel(barcodeWidth) - marginsX) / modules;
+		drawingWidthPx += textLeftPx;
 		textHeightPx = Math.max(textHeightPx, (int) Math.ceil(extraModules * moduleWidthPx)) + topTextHeightPx;
 		if (autoResizing && barcodeHeight > 0 && countFullRows() > 0)
-			barHeightPx = (toPixel(barcodeHeight) - marginsY - textHeightPx - rowsHeight(0)) / countFullRows();
-		symbolWidthPx = modules * moduleWidthPx;
-		imageWidthPx = Math.max(Math.round(toPixel(barcodeWidth)), (int) Math.ceil(symbolWidthPx + marginsX));
-		imageHeightPx = Math.max(Math.round(toPixel(barcodeHeight)),
-				(int) Math.ceil(rowsHeight(barHeightPx) + textHeightPx + marginsY));
+			barHeightPx = (toPixel(barcodeHeight) - 2 * bearerHoriPx - textHeightPx - rowsHeight(0)) / countFullRows();
+		imageWidthPx = Math.max(Math.round(toPixel(barcodeWidth) + marginsX), (int) Math.ceil(drawingWidthPx + marginsX));
+		imageHeightPx = Math.max(Math.round(toPixel(barcodeHeight) + marginsY),
+				(int) Math.ceil(rowsHeight(barHeightPx) + textHeightPx + 2 * bearerHoriPx + marginsY));
+	}
+
+	/** Where a text starts, in pixels from the left of the symbol's quiet zone. */
+	private float textStart(PaintableText text, FontMetrics metrics) {
+		float centre = (text.moduleX < 0) ? symbolWidthPx / 2 : text.moduleX * moduleWidthPx;
+		return centre - metrics.stringWidth(text.textStr) / 2f;
 	}
 
 	private int countFullRows() {
@@ -272,8 +292,8 @@ public class BarcodeSymbologyInner {
 	private void paint(Graphics2D g) {
 		g.setColor(backgroundColor);
 		g.fill(new Rectangle2D.Float(0, 0, imageWidthPx, imageHeightPx));
-		float left = toPixel(leftMargin);
-		float room = imageWidthPx - toPixel(leftMargin) - toPixel(rightMargin) - symbolWidthPx - 2 * bearerVertPx;
+		float left = toPixel(leftMargin) + textLeftPx;
+		float room = imageWidthPx - toPixel(leftMargin) - toPixel(rightMargin) - drawingWidthPx;
 		if (barAlignment == 1)
 			left += room / 2;
 		else if (barAlignment == 2)
@@ -308,8 +328,7 @@ public class BarcodeSymbologyInner {
 				g.setFont(onTop && topTextFont != null ? topTextFont : textFont);
 				g.setColor(onTop ? topTextColor : textColor);
 				FontMetrics metrics = g.getFontMetrics();
-				float centre = (texts[t].moduleX < 0) ? symbolWidthPx / 2 : texts[t].moduleX * moduleWidthPx;
-				float textX = left + centre - metrics.stringWidth(texts[t].textStr) / 2f;
+				float textX = left + textStart(texts[t], metrics);
 				float textY = onTop ? toPixel(topMargin) + topTextHeightPx - texts[t].distanceY - metrics.getDescent()
 						: y + texts[t].distanceY + metrics.getAscent();
 				g.drawString(texts[t].textStr, textX, textY);
