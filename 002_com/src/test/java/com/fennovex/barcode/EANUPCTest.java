@@ -25,7 +25,8 @@ class EANUPCTest {
     @CsvSource({ "ean13, 590123412345, EAN_13, 5901234123457", "ean8, 9638507, EAN_8, 96385074",
             "upca, 03600029145, UPC_A, 036000291452", "isbn, 978-0-306-40615-7, EAN_13, 9780306406157",
             "isbn, 0-306-40615-2, EAN_13, 9780306406157", "issn, 0317-8471, EAN_13, 9770317847001",
-            "issn, 2049-369X, EAN_13, 9772049369004" })
+            "issn, 2049-369X, EAN_13, 9772049369004", "ean13, 690123456789, EAN_13, 6901234567892",
+            "upce, 1123457, UPC_E, 11234579" })
     void drawsEachSymbologyWithItsCheckDigit(String type, String data, String format, String expected) throws Exception {
         Result result = Decode.read(code(type, data, "").drawBarcode());
         assertEquals(format, result.getBarcodeFormat().name());

@@ -34,7 +34,7 @@ public class SpecEAN extends LinearSpec
 		"1312", "1213", "3112" };
 	/** Set A or B (even parity) of EAN-13 digits 2..7 by the first digit. */
 	private static final String[] PARITY_13 = { "AAAAAA", "AABABB", "AABBAB", "AABBBA", "ABAABB",
-		"ABBAAB", "ABBBAB", "ABABAB", "ABABBA", "ABBABA" };
+		"ABBAAB", "ABBBAA", "ABABAB", "ABABBA", "ABBABA" };
 	private static final String[] PARITY_ADD_ON_2 = { "AA", "AB", "BA", "BB" };
 	private static final String[] PARITY_ADD_ON_5 = { "BBAAA", "BABAA", "BAABA", "BAAAB", "ABBAA",
 		"AABBA", "AAABB", "ABABA", "ABAAB", "AABAB" };
@@ -139,7 +139,7 @@ public class SpecEAN extends LinearSpec
 		else if (family == UPCE)
 		{
 			String parity = PARITY_13[n[7]];
-			if (numberSystem == 0)
+			if (n[0] == 0)
 				parity = parity.replace('A', 'b').replace('B', 'A').replace('b', 'B');
 			addDigits(bars, n, 1, parity);
 			addGuard(bars, "010101");
