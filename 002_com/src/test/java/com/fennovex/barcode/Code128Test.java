@@ -14,6 +14,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 
 class Code128Test {
 
@@ -92,6 +93,22 @@ class Code128Test {
         assertEquals("]C110AB12\u001d0109501101530003", Decode.readGS1(ean.drawBarcode()));
         ean.setData("01)09501101530003");
         assertThrows(Exception.class, ean::drawBarcode);
+    }
+
+    @Test
+    void putsTheApplicationIndicatorBeforeFnc1InSecondPosition() throws Exception {
+        Code128 code = new Code128();
+        code.setData("1234");
+        code.setFnc1Mode(2);
+        code.setApplicationIndicator('A' + 100);
+        Result result = Decode.read(code.drawBarcode());
+        assertEquals("A1234", result.getText());
+        assertEquals("]C2", result.getResultMetadata().get(ResultMetadataType.SYMBOLOGY_IDENTIFIER));
+        // two digits go in code set C, ahead of FNC1: Start C, 07, FNC1, 12, 34 (ZXing 3.5.3 reads
+        // ]C2 after a single character only)
+        code.setApplicationIndicator(7);
+        byte[] raw = Decode.read(code.drawBarcode()).getRawBytes();
+        assertArrayEquals(new byte[] { 105, 7, 102, 12, 34 }, java.util.Arrays.copyOf(raw, 5));
     }
 
     @Test

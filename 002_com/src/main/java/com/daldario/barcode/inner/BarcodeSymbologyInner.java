@@ -133,7 +133,7 @@ public class BarcodeSymbologyInner {
 
 	private BasicSpec createSpec() throws Exception {
 		if (type >= 22 && type <= 26)
-			return new SpecCode128(type);
+			return new SpecCode128(type, applicationIndicator);
 		if (type == 37 || type == 38)
 			return new SpecPostnet(type, shortTallRatio);
 		if (type == 39)

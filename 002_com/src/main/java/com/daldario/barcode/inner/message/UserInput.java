@@ -11,6 +11,7 @@ public class UserInput {
 
 	private int[] msgValSeq;
 	private boolean fnc1In1stPos;
+	private boolean fnc1In2ndPos;
 	private CtrlFuncMgr ctrlFuncMgr = new CtrlFuncMgr();
 
 	public UserInput(String data, boolean processTilde, int fnc1Mode) {
@@ -43,6 +44,7 @@ public class UserInput {
 		msgValSeq = new int[count];
 		System.arraycopy(values, 0, msgValSeq, 0, count);
 		fnc1In1stPos = fnc1Mode == 1;
+		fnc1In2ndPos = fnc1Mode == 2;
 	}
 
 	private static boolean isDigits(String s) {
@@ -63,13 +65,17 @@ public class UserInput {
 		return ctrlFuncMgr;
 	}
 
-	/** The features the message asks for; FNC1 in first position is the one there is. */
+	/** The features the message asks for: FNC1 in first or in second position. */
 	public UserInput getFeatureSupport() {
 		return this;
 	}
 
 	public boolean isFNC1In1stPos() {
 		return fnc1In1stPos;
+	}
+
+	public boolean isFNC1In2ndPos() {
+		return fnc1In2ndPos;
 	}
 
 	/** Leaves out every control value, keeping the characters. */

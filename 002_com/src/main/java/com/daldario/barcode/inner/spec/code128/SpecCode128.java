@@ -43,9 +43,16 @@ public class SpecCode128 extends LinearSpec
 		"211214", "211232" };
 	private static final String STOP = "2331112";
 
-	public SpecCode128(int type)
+	/**
+	 * The application indicator of FNC1 in second position, held as QR Code holds it: 0..99 for two
+	 * digits, the code plus 100 for a letter.
+	 */
+	private int applicationIndicator;
+
+	public SpecCode128(int type, int applicationIndicator)
 	{
 		super(type, false, FEATURE_MANDATORY);
+		this.applicationIndicator = applicationIndicator;
 	}
 
 	@Override
@@ -63,11 +70,16 @@ public class SpecCode128 extends LinearSpec
 			values = toGS1Values(values);
 		else if (userInput.getFeatureSupport().isFNC1In1stPos() && (values.length == 0 || values[0] != UserInput.FNC1))
 			values = append(new int[] { UserInput.FNC1 }, values);
+		else if (userInput.getFeatureSupport().isFNC1In2ndPos())
+			values = append((applicationIndicator < 100) ? new int[] { '0' + applicationIndicator / 10,
+				'0' + applicationIndicator % 10, UserInput.FNC1 } : new int[] { applicationIndicator - 100, UserInput.FNC1 }, values);
 		if (values == null)
 			return null;
 
 		ArrayList codewords = new ArrayList();
-		int set = (type == SET_A || type == SET_B || type == SET_C) ? type : startSet(values);
+		int set = (type == SET_A || type == SET_B || type == SET_C) ? type
+			: (type != GS1_128 && userInput.getFeatureSupport().isFNC1In2ndPos() && applicationIndicator < 100) ? SET_C
+			: startSet(values);
 		codewords.add(new Integer(START_A + set - SET_A));
 		for (int i = 0; i < values.length;)
 		{
