@@ -43,6 +43,9 @@ class Code128Test {
         // the background, then start B, A, B, C and the check character with 3 bars each, and
         // the stop with 4
         assertEquals(1 + 5 * 3 + 4, eps.lines().filter(l -> l.endsWith(" fill")).count(), eps);
+        // one pixel is one point
+        BufferedImage image = code.drawBarcode();
+        assertTrue(eps.contains("%%BoundingBox: 0 0 " + image.getWidth() + " " + image.getHeight() + "\n"), eps);
     }
 
     @Test

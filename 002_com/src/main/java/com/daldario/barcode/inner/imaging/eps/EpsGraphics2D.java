@@ -17,7 +17,9 @@ public class EpsGraphics2D extends VectorGraphics2D {
 
 	private Rectangle2D bounds;
 
+	/** One pixel drawn is one point: VectorGraphics2D's unit is the millimetre. */
 	public EpsGraphics2D() {
+		scale(25.4 / 72, 25.4 / 72);
 	}
 
 	@Override
