@@ -199,6 +199,8 @@ public class Barcode implements Serializable, IJasperRenderer {
   }
 
   private void buildEncoder() throws Exception {
+    layout = null;
+    linear = null;
 
     if (type == CODABAR) {
       layout = new BarcodeLayout();

@@ -81,6 +81,17 @@ class BarcodeTest {
     }
 
     @Test
+    void drawsTheTypeAndDataLastGiven() throws Exception {
+        Barcode barcode = code128(Barcode.CODE128, "FIRST-1");
+        barcode.createBarcodeImage(new ByteArrayOutputStream());
+        barcode.setType(Barcode.ISBN);
+        barcode.setData("978-0-306-40615-7");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        barcode.createBarcodeImage(out);
+        assertEquals("9780306406157", Decode.read(out.toByteArray()).getText());
+    }
+
+    @Test
     void factoryMakesADrawingBarcode() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ((Barcode) BarcodeFactory.createLinear(22, "HELLO")).createBarcodeImage(out);
