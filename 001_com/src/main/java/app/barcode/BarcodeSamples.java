@@ -139,6 +139,8 @@ public class BarcodeSamples {
 
     private static void applySettings(Barcode targetBarcode) {
 		targetBarcode.setUOM(uom);
+		targetBarcode.setBarWidth(moduleWidth);
+		targetBarcode.setBarHeight(barHeight);
 		targetBarcode.setTextFont(new Font(strings[29], 0, 12));
 		StringBuffer syncBlock;
 		syncBlock = new StringBuffer().append(strings[33]).append(String.valueOf(targetBarcode.getType()).trim()).append(strings[36])

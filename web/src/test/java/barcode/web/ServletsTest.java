@@ -130,6 +130,17 @@ class ServletsTest {
     }
 
     @Test
+    void daldarioServletsRefuseAnImageAbove4096By4096Pixels() throws Exception {
+        HttpURLConnection barcode = (HttpURLConnection) new URL(base
+                + "/daldario/barcode?Type=CODE128&Data=ABC-123&Width=5000&Height=5000").openConnection();
+        assertEquals(500, barcode.getResponseCode());
+        // 16 x 16 modules with the quiet zone at 300 pixels a module
+        HttpURLConnection dataMatrix = (HttpURLConnection) new URL(base
+                + "/daldario/datamatrix?Data=ABC123&Format=16X16&ModuleSize=300").openConnection();
+        assertEquals(500, dataMatrix.getResponseCode());
+    }
+
+    @Test
     void daldarioQRCodeServletDrawsAGif() throws Exception {
         Object[] gif = get("/daldario/qrcode?data=HELLO&ImageFormat=gif");
         assertEquals("image/gif", gif[0]);

@@ -620,19 +620,18 @@ public class Barcode implements Serializable, IJasperRenderer {
       File file = new File(location);
       file.delete();
 
-      FileOutputStream fos = new FileOutputStream(file);
+      try (FileOutputStream fos = new FileOutputStream(file)) {
 
-      computePixelSizes();
+        computePixelSizes();
 
 
-      Image image = linear.renderImage(3, barWidthPx, barHeightPx, true, (String) null);
-      if (imageFormat.compareToIgnoreCase("gif") == 0) {
-        new GifEncoder(image, fos).encode();
-      } else {
-        linear.writeImage(3, barWidthPx, barHeightPx, true, 1, null, fos);
+        Image image = linear.renderImage(3, barWidthPx, barHeightPx, true, (String) null);
+        if (imageFormat.compareToIgnoreCase("gif") == 0) {
+          new GifEncoder(image, fos).encode();
+        } else {
+          linear.writeImage(3, barWidthPx, barHeightPx, true, 1, null, fos);
+        }
       }
-
-      fos.close();
     }
 
     return false;

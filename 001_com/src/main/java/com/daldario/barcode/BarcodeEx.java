@@ -67,6 +67,9 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 					cgTarget.dispose();
 				}
 
+				if ((long) width * height > BarcodeServlet.MAX_IMAGE_PIXELS) {
+					throw new ServletException("image of " + width + "x" + height + " pixels is too large");
+				}
 				buffy = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 				Graphics2D cgBuffy = buffy.createGraphics();
 
@@ -87,7 +90,7 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 			}
 
 			catch (Exception ex) {
-				ex.printStackTrace();
+				throw new ServletException(ex);
 			}
 		} catch (Exception exr) {
 			throw new ServletException(exr);

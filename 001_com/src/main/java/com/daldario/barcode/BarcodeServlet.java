@@ -8,6 +8,9 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class BarcodeServlet extends HttpServlet {
+	/** The largest image, in pixels, that the servlets of this package draw. */
+	public static final long MAX_IMAGE_PIXELS = 4096 * 4096;
+
 	public BarcodeServlet() {
 	}
 
@@ -127,7 +130,7 @@ public class BarcodeServlet extends HttpServlet {
 			if(request.getParameter("Rotate") != null)
 				barcode.setRotate((new Integer(request.getParameter("Rotate")).intValue()));
 			if(request.getParameter("ShowText") != null)
-				barcode.setShowText((request.getParameter("ShowText").equalsIgnoreCase("t")));
+				barcode.setShowText(parseFlag(request.getParameter("ShowText"), false));
 			if(request.getParameter("TextFont") != null)
 				barcode.setTextFont(convertFont(request.getParameter("TextFont")));
 			if(request.getParameter("AddCheckSum") != null)

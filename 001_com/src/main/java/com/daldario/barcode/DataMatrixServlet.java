@@ -158,6 +158,8 @@ public class DataMatrixServlet  extends HttpServlet
 				tlp.renderBarcode(new BufferedImage(tmpW,tmpH,BufferedImage.TYPE_BYTE_INDEXED).createGraphics());
 
 				//render again to an image at the correct size
+				if ((long) tlp.getBarcodeSize().width * tlp.getBarcodeSize().height > BarcodeServlet.MAX_IMAGE_PIXELS)
+					throw new ServletException("image too large: " + tlp.getBarcodeSize());
 				BufferedImage img = new BufferedImage(tlp.getBarcodeSize().width,tlp.getBarcodeSize().height,BufferedImage.TYPE_BYTE_INDEXED);
 				tlp.renderBarcode(img.createGraphics());
 
@@ -178,7 +180,7 @@ public class DataMatrixServlet  extends HttpServlet
       }
     catch (Exception e)
       {
-      e.printStackTrace();
+      throw new ServletException(e);
       }
     }
 
@@ -191,7 +193,7 @@ public class DataMatrixServlet  extends HttpServlet
       }
     catch(Exception e)
       {
-      e.printStackTrace();
+      throw new ServletException(e);
       }
     }
 

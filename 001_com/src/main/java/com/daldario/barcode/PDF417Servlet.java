@@ -136,6 +136,8 @@ public class PDF417Servlet extends HttpServlet {
 
 	    pdf.renderBarcode(g);
 
+	    if ((long) pdf.getBarcodeSize().width * pdf.getBarcodeSize().height > BarcodeServlet.MAX_IMAGE_PIXELS)
+		throw new ServletException("image too large: " + pdf.getBarcodeSize());
 	    BufferedImage img = 
 		new BufferedImage(
 		    pdf.getBarcodeSize().width, 
@@ -160,7 +162,7 @@ public class PDF417Servlet extends HttpServlet {
 	    }
 	} 
 	catch (Exception e) {
-	    e.printStackTrace();
+	    throw new ServletException(e);
 	};
 
     }
@@ -198,7 +200,7 @@ public class PDF417Servlet extends HttpServlet {
 	    doGet(request, response);
 	} 
 	catch (Exception e) {
-	    e.printStackTrace();
+	    throw new ServletException(e);
 	}
     }
 

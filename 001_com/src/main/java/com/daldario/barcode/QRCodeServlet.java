@@ -99,6 +99,8 @@ public class QRCodeServlet extends HttpServlet {
 
 	    qrcode.renderBarcode(g);
 
+	    if ((long) qrcode.getBarcodeSize().width * qrcode.getBarcodeSize().height > BarcodeServlet.MAX_IMAGE_PIXELS)
+		throw new ServletException("image too large: " + qrcode.getBarcodeSize());
 	    BufferedImage img = new BufferedImage(qrcode.getBarcodeSize().width, qrcode.getBarcodeSize().height, BufferedImage.TYPE_BYTE_INDEXED);
 	    g = img.createGraphics();
 	    qrcode.renderBarcode(g);
@@ -118,7 +120,7 @@ public class QRCodeServlet extends HttpServlet {
 	    }
 	} 
 	catch (Exception e) {
-	    e.printStackTrace();
+	    throw new ServletException(e);
 	};
 
     }
@@ -156,7 +158,7 @@ public class QRCodeServlet extends HttpServlet {
 	    doGet(request, response);
 	} 
 	catch (Exception e) {
-	    e.printStackTrace();
+	    throw new ServletException(e);
 	}
     }
 

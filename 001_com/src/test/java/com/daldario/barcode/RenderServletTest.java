@@ -72,6 +72,9 @@ class RenderServletTest {
     void renderServletParsesTypesAndColours() {
         assertEquals(39, com.daldario.barcode.render.BarcodeServlet.parseBarcodeType("isbn"));
         assertEquals(-1, com.daldario.barcode.render.BarcodeServlet.parseBarcodeType("NOPE"));
+        // an empty or too long number is no type either
+        assertEquals(-1, com.daldario.barcode.render.BarcodeServlet.parseBarcodeType(""));
+        assertEquals(-1, com.daldario.barcode.render.BarcodeServlet.parseBarcodeType("99999999999"));
         Color2 red = com.daldario.barcode.render.BarcodeServlet.parseColor("#FF0000", Color2.DEFAULT_FOREGROUND);
         assertTrue(red.isRgb(255, 0, 0));
     }

@@ -334,7 +334,12 @@ public class BarcodeServlet {
 				break;
 		}
 		if (index >= nameLength) {
-			int symbolCode = Integer.parseInt (barcodeTypeStr, 10);
+			int symbolCode;
+			try {
+				symbolCode = Integer.parseInt (barcodeTypeStr, 10);
+			} catch (NumberFormatException e) { // empty, or too long for an int
+				return (-1);
+			}
 			for (index = 0; index < BarcodeRenderer.typeTable.length; ++index) {
 				if (symbolCode == BarcodeRenderer.typeTable[index].getCode ()) // <-check to see if a match
 					return (symbolCode);
@@ -396,7 +401,7 @@ public class BarcodeServlet {
 				char ch = chars[index];
 				if ((!(ch >= '0' && ch <= '9'))
 					&& (!(ch >= 'A' && ch <= 'F')))
-					return (Color2.parse (value));
+					return (Color2.parse (value) != null ? Color2.parse (value) : defaultColor);
 				if (isWebServer != 0)
 					break;
 			}
