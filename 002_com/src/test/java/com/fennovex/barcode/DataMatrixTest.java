@@ -64,6 +64,16 @@ class DataMatrixTest {
             assertEquals(data, Decode.read(image).getText());
     }
 
+    // The last triplet holds no part of a character: "AB!" is 14, 15 and shift 2, 0, so it packs
+    // (14, 15, 0) as 89, 217, then 254 and "!" whole in ASCII (34).
+    @ParameterizedTest
+    @CsvSource({ "2, 230, AB!", "3, 239, ab!" })
+    void endsC40AndTextOnAWholeCharacter(int dataMode, int latch, String data) throws Exception {
+        Result result = Decode.read(matrix(data, dataMode, DataMatrix.F_10X10).drawBarcode());
+        assertEquals(data, result.getText());
+        assertArrayEquals(new byte[] { (byte) latch, 89, (byte) 217, (byte) 254, 34 }, Arrays.copyOf(result.getRawBytes(), 5));
+    }
+
     @Test
     void drawsEachFormatWhereTheDataFits() throws Exception {
         String[] sizes = { "10x10", "12x12", "14x14", "16x16", "18x18", "20x20", "22x22", "24x24", "26x26", "32x32",

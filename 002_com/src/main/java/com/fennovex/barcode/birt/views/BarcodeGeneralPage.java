@@ -500,8 +500,8 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
         if (item == null)
             return;
         // Parse errors are caught here: empty or non-numeric text throws NumberFormatException,
-        // which is printed. The model keeps its previous value, while the field keeps the rejected
-        // text until the next updateUI.
+        // which is printed. The model keeps its previous value, which updateUI shows again in
+        // place of the rejected text.
         try
         {
             // Combo branches pass getSelectionIndex directly, which is -1 when nothing is
@@ -766,6 +766,7 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
             // One bad field never stops later edits. Each focus loss calls updateModel again for
             // its own property only.
             e.printStackTrace();
+            updateUI();
         }
     }
 

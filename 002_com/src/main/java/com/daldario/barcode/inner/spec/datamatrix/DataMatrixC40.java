@@ -34,11 +34,14 @@ class DataMatrixC40 {
         // A value above 127 can need four C40 values (shift 2, upper shift, and a shift pair).
         int maxBufLen = 2 * dataLen * 3;
         int[] buf = new int[maxBufLen + 10];
+        // The source position + 1 of the character whose values begin at each index of buf.
+        int[] sourceAt = new int[maxBufLen + 10];
         int tmpTotalLen = 0;
 
         int len = 0;
         for (int i = 0; i < dataLen; i++) {
             int charVal = srcStream[offset + i];
+            sourceAt[len] = offset + i + 1;
 
             // Values 128 to 255 take shift 2 (1) and upper shift (30), then are mapped as value -
             // 128.
@@ -60,15 +63,23 @@ class DataMatrixC40 {
             }
         }
         tmpTotalLen = len;
+        // The triplets end with a whole character: one that the last triplet would split goes out
+        // in ASCII after 254, with the characters after it.
+        int packed = tmpTotalLen;
+        int asciiFrom = offset + dataLen;
+        while (packed % 3 == 1) {
+            do packed--; while (sourceAt[packed] == 0);
+            asciiFrom = sourceAt[packed] - 1;
+        }
 
         int[] codewords = new int[tmpTotalLen + 10];
         len = 0;
 
         // Each triplet a, b, c packs as 1600a + 40b + c + 1 into two codewords; "ABC" (14, 15, 16)
         // gives 23017, i.e. 89, 233.
-        for (int i = 0; i < tmpTotalLen / 3; i++) {
-            // The ECI lookup position is offset + 3 * i, counted by triplet.
-            CtrlItem item = ctrlFuncMgr.getECICtrlItem(offset + i * 3);
+        for (int i = 0; i < packed / 3; i++) {
+            // An ECI goes before the triplet that begins with its character.
+            CtrlItem item = sourceAt[i * 3] > 0 ? ctrlFuncMgr.getECICtrlItem(sourceAt[i * 3] - 1) : null;
             if (item != null) {
                 int[] eciSeq = ECIUtil.getECICodewordSeq(item.getValue());
                 System.arraycopy(eciSeq, 0, codewords, len + 1, eciSeq.length);
@@ -83,27 +94,21 @@ class DataMatrixC40 {
             codewords[len] = (val % 256);
         }
 
-        // Leftovers: one value ends with 254 and the last input in ASCII; two pack with a zero
-        // third and then 254; none gives 254 alone.
-        int remained = tmpTotalLen % 3;
-        if (remained == 1) {
-            len++;
-            codewords[len] = 254;
-            // ASCII form of the last input.
-            int[] ascii = DataMatrixASCII.Convert(srcStream, offset + dataLen - 1, 1, ctrlFuncMgr);
-            System.arraycopy(ascii, 1, codewords, len + 1, ascii[0]);
-            len += ascii[0];
-        } else if (remained == 2) {
-            int val = 1600 * buf[(tmpTotalLen - 2)] + 40 * buf[(tmpTotalLen - 1)] + 1;
+        // Leftovers: two values pack with a zero third; then 254, and the characters after the
+        // triplets in ASCII.
+        if (packed % 3 == 2) {
+            int val = 1600 * buf[(packed - 2)] + 40 * buf[(packed - 1)] + 1;
             len++;
             codewords[len] = (val / 256);
             len++;
             codewords[len] = (val % 256);
-            len++;
-            codewords[len] = 254;
-        } else {
-            len++;
-            codewords[len] = 254;
+        }
+        len++;
+        codewords[len] = 254;
+        if (asciiFrom < offset + dataLen) {
+            int[] ascii = DataMatrixASCII.Convert(srcStream, asciiFrom, offset + dataLen - asciiFrom, ctrlFuncMgr);
+            System.arraycopy(ascii, 1, codewords, len + 1, ascii[0]);
+            len += ascii[0];
         }
 
         codewords[0] = len;

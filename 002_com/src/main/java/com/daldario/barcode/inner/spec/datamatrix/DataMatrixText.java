@@ -31,6 +31,8 @@ class DataMatrixText {
         // Each source value yields at most four set values (two for the upper shift plus two for a
         // shifted character), so dataLen * 6 covers the worst case.
         int[] buf = new int[dataLen * 3 * 2 + 10];
+        // The source position + 1 of the character whose values begin at each index of buf.
+        int[] sourceAt = new int[buf.length];
         int len = 0;
         
         int charVal;
@@ -39,6 +41,7 @@ class DataMatrixText {
         for(int i = 0; i < dataLen; i++) {
             
             charVal = srcStream[i + offset];
+            sourceAt[len] = offset + i + 1;
             //(1). figure out mapping
             if (charVal >= 0x80 && charVal <= 0xFF) {
                 //Upper Shift
@@ -62,14 +65,22 @@ class DataMatrixText {
         }
 
         int tmpTotalLen = len;
+        // The triplets end with a whole character: one that the last triplet would split goes out
+        // in ASCII after 254, with the characters after it.
+        int packed = tmpTotalLen;
+        int asciiFrom = offset + dataLen;
+        while (packed % 3 == 1) {
+            do packed--; while (sourceAt[packed] == 0);
+            asciiFrom = sourceAt[packed] - 1;
+        }
         len = 0;
         int[] codewords = new int[tmpTotalLen + 10];
         
         //(2). do packing
-        for(int i = 0; i < tmpTotalLen / 3; i++) {
+        for(int i = 0; i < packed / 3; i++) {
             
-            //1. ECI
-            CtrlItem item = ctrlFuncMgr.getECICtrlItem(offset + i * 3);
+            //1. ECI, before the triplet that begins with its character
+            CtrlItem item = sourceAt[i * 3] > 0 ? ctrlFuncMgr.getECICtrlItem(sourceAt[i * 3] - 1) : null;
             if(item != null) {
                 int[] eciSeq = ECIUtil.getECICodewordSeq(item.getValue());
                 // codewords is filled from index 1 because element 0 receives the count at the
@@ -85,24 +96,19 @@ class DataMatrixText {
         }
         
         //(3). char left over
-        int remained = tmpTotalLen % 3;
-        // One value left: 254 leaves Text, and the last source value goes out in ASCII.
-        if (remained == 1) {
-            //a. one character left over
-            codewords[++len] = 254;
-            int[] ascii = DataMatrixASCII.Convert(srcStream, offset + dataLen - 1, 1, ctrlFuncMgr);
-            System.arraycopy(ascii, 1, codewords, len + 1, ascii[0]);
-            len += ascii[0];
-        } else if (remained == 2) {
-            //b. two characters left over
-            val = buf[tmpTotalLen - 2] * 1600 + buf[tmpTotalLen - 1] * 40 + 1;
+        if (packed % 3 == 2) {
+            //a. two values left over
+            val = buf[packed - 2] * 1600 + buf[packed - 1] * 40 + 1;
             // The missing third value counts as 0.
             codewords[++len] = val / 256;
             codewords[++len] = val % 256;
-            codewords[++len] = 254;
-        } else {
-            //c. no character is left over
-            codewords[++len] = 254;
+        }
+        //b. 254 leaves Text, and the characters after the triplets go out in ASCII
+        codewords[++len] = 254;
+        if (asciiFrom < offset + dataLen) {
+            int[] ascii = DataMatrixASCII.Convert(srcStream, asciiFrom, offset + dataLen - asciiFrom, ctrlFuncMgr);
+            System.arraycopy(ascii, 1, codewords, len + 1, ascii[0]);
+            len += ascii[0];
         }
         // The count stored in element 0 is also the index of the last codeword.
         codewords[0] = len;
