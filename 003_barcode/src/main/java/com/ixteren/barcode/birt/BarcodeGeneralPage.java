@@ -368,7 +368,7 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
         }
         // Text fields that fail to parse throw here, for example "" or "2,0" in a float field, or
         // "1.0" in an int field. The exception is printed, the item keeps its previous value, and
-        // the field keeps the typed text until the next updateUI.
+        // updateUI shows that value again in place of the typed text.
         try
         {
         	if ( "symbology".equals( prop ))
@@ -517,6 +517,7 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
         catch ( Exception e )
         {
             e.printStackTrace( );
+            updateUI( );
         }
     }
     
