@@ -134,10 +134,13 @@ class ServletsTest {
         HttpURLConnection barcode = (HttpURLConnection) new URL(base
                 + "/daldario/barcode?Type=CODE128&Data=ABC-123&Width=5000&Height=5000").openConnection();
         assertEquals(500, barcode.getResponseCode());
+        // closed, so that no later request is answered on the connection that holds this unread answer
+        barcode.disconnect();
         // 16 x 16 modules with the quiet zone at 300 pixels a module
         HttpURLConnection dataMatrix = (HttpURLConnection) new URL(base
                 + "/daldario/datamatrix?Data=ABC123&Format=16X16&ModuleSize=300").openConnection();
         assertEquals(500, dataMatrix.getResponseCode());
+        dataMatrix.disconnect();
     }
 
     @Test
