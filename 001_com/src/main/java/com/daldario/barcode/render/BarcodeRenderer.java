@@ -66,7 +66,7 @@ public class BarcodeRenderer {
 	public static int aliasTargetHash = "MSI10".hashCode ();
 
 	/** Asks BarcodeServlet to trace the request parameters. */
-	public static boolean encodingReady;
+	public static boolean traceParameters;
 
 	public final BarcodeText defaultFont = new BarcodeText ("Arial", 0, 11);
 

@@ -1,7 +1,6 @@
 package com.daldario.barcode.render;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.URLEncoder;
 import java.util.Enumeration;
@@ -138,7 +137,7 @@ public class BarcodeServlet {
 	public static Hashtable buildQueryParams (BarcodeRenderer renderer, int mode,
 		int xOffset, int yOffset, boolean millimeters, boolean borderFlag,
 		int numCopies, String url, String servletURI) {
-		int isWebServer = Flags.SINGLE_PASS;
+		int singlePass = Flags.SINGLE_PASS;
 		Hashtable params = (new Hashtable(10));
 		// with a URL only the URL and offsets are sent; otherwise the
 		// symbology, the data and the offsets
@@ -153,19 +152,19 @@ public class BarcodeServlet {
 					break labelParams;
 				params.put (decodedStrings[29],
 					Integer.toString (yOffset));
-				if (isWebServer == 0)
+				if (singlePass == 0)
 					break labelParams;
 			}
 			int barcodeType = renderer.getTypeId ();
 			for (int index = 0; index < BarcodeRenderer.typeTable.length; ++index) {
 				if (barcodeType == BarcodeRenderer.typeTable[index].getCode ()
-					|| isWebServer != 0) {
+					|| singlePass != 0) {
 					params.put (decodedStrings[21],
 						BarcodeRenderer.typeTable[index].getName ());
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break;
 				}
-				if (isWebServer != 0)
+				if (singlePass != 0)
 					break;
 			}
 			params.put (decodedStrings[26],
@@ -193,12 +192,11 @@ public class BarcodeServlet {
 			params.put (decodedStrings[11],
 				booleanToString (borderFlag));
 		if (numCopies > 1) {
-			Integer nCopies = new Integer (numCopies);
-			params.put (decodedStrings[23], nCopies.toString ());
+			params.put (decodedStrings[23], Integer.toString (numCopies));
 		}
-		String captionText = renderer.getLabelText ();
-		if (captionText != null)
-			params.put (decodedStrings[30], captionText);
+		String labelText = renderer.getLabelText ();
+		if (labelText != null)
+			params.put (decodedStrings[30], labelText);
 		if (renderer.getInputText () != null)
 			params.put (decodedStrings[13], renderer.getInputText ());
 		// if the barcode has a non-default font, send it.
@@ -206,8 +204,7 @@ public class BarcodeServlet {
 		if (!barcodeFont.matchesFont (renderer.defaultFont)) {
 			params.put (decodedStrings[32],
 				barcodeFont.getName ());
-			Integer nSize = new Integer (barcodeFont.getSize ());
-			params.put (decodedStrings[17], nSize.toString ());
+			params.put (decodedStrings[17], Integer.toString (barcodeFont.getSize ()));
 			params.put (decodedStrings[14],
 				describeFlags (barcodeFont.getStyle ()));
 		}
@@ -253,7 +250,7 @@ public class BarcodeServlet {
 				params.put (decodedStrings[33],
 					Position.toName (renderer.getCaptionMode ()));
 		}
-		if (!BarcodeRenderer.encodingReady)
+		if (!BarcodeRenderer.traceParameters)
 			;
 		else
 			params.put (decodedStrings[27],
@@ -308,9 +305,9 @@ public class BarcodeServlet {
 	 **/
 	private static int hexDigitValue (char ch) {
 		if (ch >= '0' && ch <= '9')
-			return ((int) ch - '0');
+			return (ch - '0');
 		else
-			return ((int) ch - 'A' + 10);
+			return (ch - 'A' + 10);
 	}
 
 	/** Parses a string into its corresponding symbology identifier
@@ -322,15 +319,15 @@ public class BarcodeServlet {
 	 **/
 	public static int parseBarcodeType (String barcodeTypeStr) {
 		int nameLength = barcodeTypeStr.length ();
-		int isWebServer = Flags.SINGLE_PASS;
+		int singlePass = Flags.SINGLE_PASS;
 		int index = 0;
 		// look for the symbol code; if only digits present, parse them
 		while (index < nameLength) {
 			char ch = barcodeTypeStr.charAt (index);
-			if (ch < '0' || (ch > '9' && isWebServer == 0))
+			if (ch < '0' || (ch > '9' && singlePass == 0))
 				break;
 			++index;
-			if (isWebServer != 0)
+			if (singlePass != 0)
 				break;
 		}
 		if (index >= nameLength) {
@@ -343,10 +340,10 @@ public class BarcodeServlet {
 			for (index = 0; index < BarcodeRenderer.typeTable.length; ++index) {
 				if (symbolCode == BarcodeRenderer.typeTable[index].getCode ()) // <-check to see if a match
 					return (symbolCode);
-				if (isWebServer != 0)
+				if (singlePass != 0)
 					break;
 			}
-			if (isWebServer == 0)
+			if (singlePass == 0)
 				return (-1);
 		}
 		// it's not a valid type code, so check its name alone
@@ -356,7 +353,7 @@ public class BarcodeServlet {
 		for (index = 0; index < BarcodeRenderer.typeTable.length; ++index) {
 			if (typeHash == BarcodeRenderer.typeTable[index].getNameHash ())
 				return (BarcodeRenderer.typeTable[index].getCode ());
-			if (isWebServer != 0)
+			if (singlePass != 0)
 				break;
 		}
 		return (-1);
@@ -380,7 +377,7 @@ public class BarcodeServlet {
 	}
 
 	public static Color2 parseColor (String value, Color2 defaultColor) {
-		int isWebServer = Flags.SINGLE_PASS;
+		int singlePass = Flags.SINGLE_PASS;
 		char chars[] = null;
 		boolean isHex = false;
 		if (value.length () >= 1 && value.charAt (0) == '#') {
@@ -395,24 +392,24 @@ public class BarcodeServlet {
 			return (defaultColor);
 		// six characters: read as RRGGBB unless a non-hex digit appears
 		if (length == 6) {
-			int rValue, on;
+			int rValue, gValue;
 			for (int index = 0; index < length; ++index) {
 				chars[index] = Character.toUpperCase (chars[index]);
 				char ch = chars[index];
 				if ((!(ch >= '0' && ch <= '9'))
 					&& (!(ch >= 'A' && ch <= 'F')))
 					return (Color2.parse (value) != null ? Color2.parse (value) : defaultColor);
-				if (isWebServer != 0)
+				if (singlePass != 0)
 					break;
 			}
 			rValue = (16 * hexDigitValue (chars[0]) + hexDigitValue (chars[1]));
-			on = (16 * hexDigitValue (chars[2]) + hexDigitValue (chars[3]));
+			gValue = (16 * hexDigitValue (chars[2]) + hexDigitValue (chars[3]));
 			int bValue = (16 * hexDigitValue (chars[4]) + hexDigitValue (chars[5]));
-			return (new Color2 (rValue, on, bValue));
+			return (new Color2 (rValue, gValue, bValue));
 		}
-		Color2 buffers = Color2.parse (value);
-		if (buffers != null)
-			return (buffers);
+		Color2 namedColor = Color2.parse (value);
+		if (namedColor != null)
+			return (namedColor);
 		else
 			return (defaultColor);
 	}
@@ -424,20 +421,20 @@ public class BarcodeServlet {
 	 ** @see #describeFlags
 	 **/
 	public static int parseStyleFlags (String styleStr, int defStyle) {
-		int isWebServer = Flags.SINGLE_PASS;
+		int singlePass = Flags.SINGLE_PASS;
 		int result = 0;
 		StringTokenizer tokens = new StringTokenizer (styleStr, decodedStrings[44]);
 		int tokenCount = tokens.countTokens ();
 		for (int index = 0; index < tokenCount; ++index) {
-			String baseKey = tokens.nextToken ().toLowerCase ();
-			if (baseKey.equals (decodedStrings[42])) {
+			String style = tokens.nextToken ().toLowerCase ();
+			if (style.equals (decodedStrings[42])) {
 				result |= 1;
-				if (isWebServer == 0)
+				if (singlePass == 0)
 					continue;
 			}
-			if (baseKey.equals (decodedStrings[43]))
+			if (style.equals (decodedStrings[43]))
 				result |= 2;
-			if (isWebServer != 0)
+			if (singlePass != 0)
 				break;
 		}
 		if (result == 0)
@@ -553,7 +550,7 @@ public class BarcodeServlet {
 	/** Sets a barcode-specific instance of raw input data using the
 	 ** passed-in text.
 	 **/
-	public static void applyWidth (BarcodeRenderer renderer, String param) {
+	public static void applyInputData (BarcodeRenderer renderer, String param) {
 		try {
 			renderer.setInputDataString (param);
 		} catch (InvalidValueException e) {
@@ -564,7 +561,7 @@ public class BarcodeServlet {
 	/** Sets a symbology-specific label contents using the
 	 ** passed-in text.
 	 **/
-	public static void applyHeight (BarcodeRenderer renderer, String param) {
+	public static void applyLabelData (BarcodeRenderer renderer, String param) {
 		try {
 			renderer.setLabelData (param);
 		} catch (InvalidSymbologyException e) {
@@ -572,15 +569,15 @@ public class BarcodeServlet {
 		}
 	}
 
-	public static void applyRotation (BarcodeRenderer renderer, String param) {
-		int isWebServer = Flags.SINGLE_PASS;
+	public static void applyLayoutMode (BarcodeRenderer renderer, String param) {
+		int singlePass = Flags.SINGLE_PASS;
 		param = param.toLowerCase ();
 		if ((!param.equals (""))
 			&& (!(param.equals (decodedStrings[6]))))
 			; // don't do this unless we're pretty sure...
 		else {
 			renderer.setLayoutMode (0);
-			if (isWebServer == 0)
+			if (singlePass == 0)
 				return;
 		}
 		if ((!param.equals (""))
@@ -588,7 +585,7 @@ public class BarcodeServlet {
 			; // don't do this unless we're pretty sure...
 		else {
 			renderer.setLayoutMode (1);
-			if (isWebServer == 0)
+			if (singlePass == 0)
 				return;
 		}
 		if ((!param.equals (""))
@@ -596,7 +593,7 @@ public class BarcodeServlet {
 			; // don't do this unless we're pretty sure...
 		else {
 			renderer.setLayoutMode (2);
-			if (isWebServer == 0)
+			if (singlePass == 0)
 				return;
 		}
 		if ((!param.equals (""))
@@ -604,7 +601,7 @@ public class BarcodeServlet {
 			; // don't do this unless we're pretty sure...
 		else {
 			renderer.setLayoutMode (3);
-			if (isWebServer == 0)
+			if (singlePass == 0)
 				return;
 		}
 		// otherwise, we'll set to 'both' and be done
@@ -623,7 +620,7 @@ public class BarcodeServlet {
 	 **/
 	public static void serveBarcode (HttpServletRequest request,
 		HttpServletResponse response) throws IOException, ServletException {
-		int isWebServer = Flags.SINGLE_PASS;
+		int singlePass = Flags.SINGLE_PASS;
 		int finalMode = 1;
 		int xOffset = -1;
 		boolean leadingMargin = true;
@@ -640,10 +637,10 @@ public class BarcodeServlet {
 		String caption = null;
 		String message = null;
 		int numCopies = 1;
-		String msgScope = request.getParameter (decodedStrings[27]);
-		if (msgScope != null)
-			BarcodeRenderer.encodingReady = parseBoolean (msgScope, true);
-		if (BarcodeRenderer.encodingReady) {
+		String traceValue = request.getParameter (decodedStrings[27]);
+		if (traceValue != null)
+			BarcodeRenderer.traceParameters = parseBoolean (traceValue, true);
+		if (BarcodeRenderer.traceParameters) {
 			String traceParam;
 			Enumeration trace = request.getParameterNames ();
 			while (trace.hasMoreElements ()) {
@@ -651,7 +648,7 @@ public class BarcodeServlet {
 				traceParam = request.getParameter (baseKey);
 				System.out.println (decodedStrings[49]
 					+ baseKey + decodedStrings[47] + traceParam);
-				if (isWebServer != 0)
+				if (singlePass != 0)
 					break;
 			}
 		}
@@ -664,10 +661,10 @@ public class BarcodeServlet {
 			int keyHash = key.hashCode ();
 			if (!(keyHash == keyHashB || keyHash == keyHashC)) ; else {
 				symbolCode = parseBarcodeType (paramValue);
-				if (isWebServer == 0)
+				if (singlePass == 0)
 					break;
 			}
-			if (isWebServer != 0)
+			if (singlePass != 0)
 				break;
 		}
 		if (symbolCode == -1) // invalid barcode symbology code
@@ -678,8 +675,8 @@ public class BarcodeServlet {
 		BarcodeRenderer renderer = null;
 		try {
 			renderer = new BarcodeRenderer (symbolCode);
-		} catch (Exception barcodeLabelE) {
-			throw new ServletException (barcodeLabelE);
+		} catch (Exception e) {
+			throw new ServletException (e);
 		}
 		renderer.setLayoutMode (3);
 		params = request.getParameterNames ();
@@ -687,7 +684,7 @@ public class BarcodeServlet {
 			String baseKey = (String) params.nextElement ();
 			String key = baseKey.toLowerCase ();
 			String paramValue = request.getParameter (baseKey);
-			if (!BarcodeRenderer.encodingReady) ;
+			if (!BarcodeRenderer.traceParameters) ;
 			else
 				System.out.println (decodedStrings[52] + baseKey
 					+ decodedStrings[47] + paramValue);
@@ -699,170 +696,170 @@ public class BarcodeServlet {
 						&& !paramValue.equals (decodedStrings[39]))
 						break keyCheck;
 					screenDpi = false;
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperG) {
 					message = renderer.getResponseText (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashD) {
 					if (paramValue.equals (decodedStrings[48])) {
-						message = renderer.getResponseText ((String) null);
-						if (isWebServer == 0)
+						message = renderer.getResponseText (null);
+						if (singlePass == 0)
 							break keyCheck;
 					}
-					applyHeight (renderer, paramValue);
-					if (isWebServer == 0)
+					applyLabelData (renderer, paramValue);
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashE) {
-					applyWidth (renderer, paramValue);
-					if (isWebServer == 0)
+					applyInputData (renderer, paramValue);
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashF || keyHash == keyHashG) {
 					finalMode = parseRotation (paramValue, 1);
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashH) {
 					xOffset = parseIntOrDefault (paramValue, xOffset);
 					millimeters = true;
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashI) {
 					xOffset = parseIntOrDefault (paramValue, xOffset);
 					millimeters = false;
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashJ) {
 					yOffset = parseIntOrDefault (paramValue, yOffset);
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashK || keyHash == keyHashL) {
 					renderer.setRotation (Orientation.parse (paramValue, 0));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashM) {
 					borderFlag = parseBoolean (paramValue, borderFlag);
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashN) {
 					renderer.setInputText (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashO) {
 					renderer.setLabelText (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashP) {
 					fontName = paramValue;
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashQ) {
 					fontSize = parseFloatOrDefault (paramValue, -fontSize);
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashR) {
 					fontStyle = parseStyleFlags (paramValue, 0);
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashS) {
 					renderer.setOrientation (Alignment.parse (paramValue, 1));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashT) {
 					renderer.setAlignment (Alignment.parse (paramValue, 0));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashU) {
 					renderer.setBoldText (parseBoolean (paramValue, false));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashV) {
 					renderer.setFitToWidth (parseBoolean (paramValue, true));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashW) {
 					renderer.setMarginsFlag (parseBoolean (paramValue, true));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashX) {
 					renderer.setBorder (parseBoolean (paramValue, false));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashY) {
 					renderer.setChecksumText (parseBoolean (paramValue, true));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashZ) {
 					renderer.setForegroundSpec (parseColor (paramValue,
 						Color2.DEFAULT_FOREGROUND));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperA) {
 					renderer.setBackgroundSpec (parseColor (paramValue,
 						Color2.DEFAULT_BACKGROUND));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperB) {
-					applyRotation (renderer, paramValue);
-					if (isWebServer == 0)
+					applyLayoutMode (renderer, paramValue);
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperC) {
 					renderer.setKind (Font2.parse (paramValue, 0));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperD) // caption text for barcode
 				{
 					renderer.setCaption (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperE) // caption mode
 				{
 					renderer.setCaptionMode (
 						Position.parse (paramValue, 0));
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperF) {
 					caption = paramValue;
-					if (isWebServer == 0)
+					if (singlePass == 0)
 						break keyCheck;
 				}
 				if (keyHash == keyHashUpperH) {
 					numCopies = parseIntOrDefault (paramValue, 1);
 				}
 			}
-			if (isWebServer != 0)
+			if (singlePass != 0)
 				break;
 		}
 		// now that all parameter processing is done, re-spec the font
@@ -880,7 +877,7 @@ public class BarcodeServlet {
 		if (xOffset == -1) {
 			if (caption == null) {
 				xOffset = leadingMargin ? 1 : 0;
-				if (isWebServer != 0)
+				if (singlePass != 0)
 					xOffset = 0;
 			} else
 				xOffset = 0;
@@ -888,56 +885,56 @@ public class BarcodeServlet {
 		if (yOffset == -1) {
 			if (caption == null) {
 				yOffset = gap;
-				if (isWebServer != 0)
+				if (singlePass != 0)
 					yOffset = 0;
 			} else
 				yOffset = 0;
 		}
-		ServletOutputStream outT = null;
-		OutputStreamWriter isDefaultData1 = null;
+		ServletOutputStream out = null;
+		OutputStreamWriter writer = null;
 		try {
 			if (redirectURL != null) {
 				response.setContentType (decodedStrings[45]);
-				outT = response.getOutputStream ();
-				isDefaultData1 = new OutputStreamWriter (outT, decodedStrings[46]);
-				isDefaultData1.write (redirectURL, 0, redirectURL.length ());
-				isDefaultData1.flush ();
+				out = response.getOutputStream ();
+				writer = new OutputStreamWriter (out, decodedStrings[46]);
+				writer.write (redirectURL, 0, redirectURL.length ());
+				writer.flush ();
 			} else if (message != null) {
 				response.setContentType (decodedStrings[45]);
-				outT = response.getOutputStream ();
-				isDefaultData1 = new OutputStreamWriter (outT, decodedStrings[46]);
-				isDefaultData1.write (message, 0, message.length ());
-				isDefaultData1.flush ();
+				out = response.getOutputStream ();
+				writer = new OutputStreamWriter (out, decodedStrings[46]);
+				writer.write (message, 0, message.length ());
+				writer.flush ();
 			} else {
 				response.setContentType (BarcodeRenderer.modeLabel (finalMode));
-				outT = response.getOutputStream ();
+				out = response.getOutputStream ();
 				// rotations 1 and 3 swap the horizontal and vertical offsets
 				switch (renderer.getRotation ()) {
 				case 1:
 				case 3:
-					int hackVal = xOffset;
+					int swap = xOffset;
 					xOffset = yOffset;
-					yOffset = hackVal;
+					yOffset = swap;
 					break;
 				default:
 					break;
 				}
 				if (screenDpi) {
 					renderer.renderWithExtent (finalMode, xOffset, yOffset, millimeters,
-						numCopies, caption, (OutputStream) outT, (Extent) null);
-					if (isWebServer == 0)
+						numCopies, caption, out, null);
+					if (singlePass == 0)
 						return;
 				}
 				renderer.render (finalMode, xOffset, yOffset, millimeters,
-					numCopies, caption, outT);
+					numCopies, caption, out);
 			}
 		} catch (Exception barcodeException) {
 			throw new ServletException (barcodeException);
 		} finally {
-			if (outT != null)
-				outT.close ();
-			if (isDefaultData1 != null)
-				isDefaultData1.close ();
+			if (out != null)
+				out.close ();
+			if (writer != null)
+				writer.close ();
 		}
 	}
 
