@@ -251,9 +251,9 @@ public class BarcodeFactory {
 			int encoding,
 			int version,
 			int ecl,
-			boolean isParity,
-			int parity,
-			int orgParity) {
+			boolean structuredAppend,
+			int appendCount,
+			int appendIndex) {
 
 		QRCode qr = new QRCode();
 
@@ -261,9 +261,9 @@ public class BarcodeFactory {
 		qr.setEncoding(encoding);
 		qr.setVersion(version);
 		qr.setEcl(ecl);
-		qr.setSupportStructuredAppend(isParity);
-		qr.setAppendCount(parity);
-		qr.setAppendIndex(orgParity);
+		qr.setSupportStructuredAppend(structuredAppend);
+		qr.setAppendCount(appendCount);
+		qr.setAppendIndex(appendIndex);
 
 		return qr;
 	}
@@ -288,9 +288,9 @@ public class BarcodeFactory {
 			int encoding,
 			int version,
 			int ecl,
-			boolean isParity,
-			int parity,
-			int orgParity,
+			boolean structuredAppend,
+			int appendCount,
+			int appendIndex,
 			int mode,
 			byte indicator,
 			int eci,
@@ -304,9 +304,9 @@ public class BarcodeFactory {
 		qr.setEncoding(encoding);
 		qr.setVersion(version);
 		qr.setEcl(ecl);
-		qr.setSupportStructuredAppend(isParity);
-		qr.setAppendCount(parity);
-		qr.setAppendIndex(orgParity);
+		qr.setSupportStructuredAppend(structuredAppend);
+		qr.setAppendCount(appendCount);
+		qr.setAppendIndex(appendIndex);
 		qr.setFnc1Mode(mode);
 		qr.setApplicationIndicator(indicator);
 		qr.setEci(eci);
