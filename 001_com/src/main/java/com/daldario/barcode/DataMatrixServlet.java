@@ -154,14 +154,14 @@ public class DataMatrixServlet  extends HttpServlet
       	//render the barcode into a bitmap so we can measure the image size
       	int tmpW = 80;
 				int tmpH = 80;
-				DataMatrix tlp = createMatrixFromRequest(req);
-				tlp.renderBarcode(new BufferedImage(tmpW,tmpH,BufferedImage.TYPE_BYTE_INDEXED).createGraphics());
+				DataMatrix dataMatrix = createMatrixFromRequest(req);
+				dataMatrix.renderBarcode(new BufferedImage(tmpW,tmpH,BufferedImage.TYPE_BYTE_INDEXED).createGraphics());
 
 				//render again to an image at the correct size
-				if ((long) tlp.getBarcodeSize().width * tlp.getBarcodeSize().height > BarcodeServlet.MAX_IMAGE_PIXELS)
-					throw new ServletException("image too large: " + tlp.getBarcodeSize());
-				BufferedImage img = new BufferedImage(tlp.getBarcodeSize().width,tlp.getBarcodeSize().height,BufferedImage.TYPE_BYTE_INDEXED);
-				tlp.renderBarcode(img.createGraphics());
+				if ((long) dataMatrix.getBarcodeSize().width * dataMatrix.getBarcodeSize().height > BarcodeServlet.MAX_IMAGE_PIXELS)
+					throw new ServletException("image too large: " + dataMatrix.getBarcodeSize());
+				BufferedImage img = new BufferedImage(dataMatrix.getBarcodeSize().width,dataMatrix.getBarcodeSize().height,BufferedImage.TYPE_BYTE_INDEXED);
+				dataMatrix.renderBarcode(img.createGraphics());
 
 				//encode the image as gif or jpeg
 				if (imageType.compareToIgnoreCase("gif") == 0)

@@ -471,11 +471,11 @@ public PDF417()
 
 	/**
     * Sets the barcode column count.
-    * @param aCode column count of the barcode.
+    * @param aColumnCount column count of the barcode.
     */
-	public void setColumnCount(int aCode)
+	public void setColumnCount(int aColumnCount)
 		{
-			columnCount = aCode;
+			columnCount = aColumnCount;
 		}
 
 	/**

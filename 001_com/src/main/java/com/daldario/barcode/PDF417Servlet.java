@@ -16,7 +16,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class PDF417Servlet extends HttpServlet {
-	private boolean flag = false;
 
 	public void init() throws ServletException {
 	}
@@ -28,18 +27,18 @@ public class PDF417Servlet extends HttpServlet {
 				pdf.setData(req.getParameter("Data"));
 			}
 			if (req.getParameter("DataMode") != null) {
-				String data = req.getParameter("DataMode");
-				if (data.equalsIgnoreCase("Binary") == true) {
-					pdf.setDataMode(2);
+				String dataMode = req.getParameter("DataMode");
+				if (dataMode.equalsIgnoreCase("Binary") == true) {
+					pdf.setDataMode(PDF417.Binary);
 				}
-				else if (data.equalsIgnoreCase("Text") == true) {
-					pdf.setDataMode(1);
+				else if (dataMode.equalsIgnoreCase("Text") == true) {
+					pdf.setDataMode(PDF417.Text);
 				}
-				else if (data.equalsIgnoreCase("Numeric") == true) {
-				    pdf.setDataMode(3);
+				else if (dataMode.equalsIgnoreCase("Numeric") == true) {
+				    pdf.setDataMode(PDF417.Numeric);
 				}
 				else {
-					pdf.setDataMode(1);
+					pdf.setDataMode(PDF417.Text);
 				}
 			}
 			if (req.getParameter("UOM") != null) {
