@@ -482,18 +482,15 @@ public class Barcode implements Serializable, IJasperRenderer {
         layout.setProcessTilde(processTilde);
       }
 
-      int defaultResolution = 96;
-      int dpi = pixelsPerCm(resolution);
-      layout.setDpi(dpi);
-      int res = resolution;
+      layout.setDotsPerCm(pixelsPerCm(resolution));
       computePixelSizes();
 
-      layout.setBarHeight(toUnitRatio(res, barHeightPx));
-      layout.setBarWidth(toUnitRatio(res, barWidthPx));
-      layout.setLeftMargin(toUnitRatio(res, leftMarginPx));
-      layout.setRightMargin(toUnitRatio(res, rightMarginPx));
-      layout.setTopMargin(toUnitRatio(res, topMarginPx));
-      layout.setBottomMargin(toUnitRatio(res, bottomMarginPx));
+      layout.setBarHeight(pixelsToCm(resolution, barHeightPx));
+      layout.setBarWidth(pixelsToCm(resolution, barWidthPx));
+      layout.setLeftMargin(pixelsToCm(resolution, leftMarginPx));
+      layout.setRightMargin(pixelsToCm(resolution, rightMarginPx));
+      layout.setTopMargin(pixelsToCm(resolution, topMarginPx));
+      layout.setBottomMargin(pixelsToCm(resolution, bottomMarginPx));
 
       applyBearerBar();
 
@@ -582,7 +579,7 @@ public class Barcode implements Serializable, IJasperRenderer {
       return check;
     } else if (linear != null) {
       computePixelSizes();
-      Image image = linear.renderImage(3, barWidthPx, barHeightPx, true, (String) null);
+      Image image = linear.renderImage(3, barWidthPx, barHeightPx, true, null);
       if (imageFormat.compareToIgnoreCase("gif") == 0) {
         new GifEncoder(image, os).encode();
       } else {
@@ -625,7 +622,7 @@ public class Barcode implements Serializable, IJasperRenderer {
         computePixelSizes();
 
 
-        Image image = linear.renderImage(3, barWidthPx, barHeightPx, true, (String) null);
+        Image image = linear.renderImage(3, barWidthPx, barHeightPx, true, null);
         if (imageFormat.compareToIgnoreCase("gif") == 0) {
           new GifEncoder(image, fos).encode();
         } else {
@@ -830,8 +827,8 @@ public class Barcode implements Serializable, IJasperRenderer {
     textFont = font;
   }
 
-  private double toUnitRatio(int res, int uom) {
-    return ((uom * 1.00) / pixelsPerCm(res));
+  private double pixelsToCm(int res, int pixels) {
+    return ((pixels * 1.00) / pixelsPerCm(res));
   }
 
   private int scaleToPixels(int res, double value) {

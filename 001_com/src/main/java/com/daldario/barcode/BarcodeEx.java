@@ -115,7 +115,7 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 
 				int width = (int) getBarWidth();
 				int height = (int) getBarHeight();
-				Image image = linear.renderImage(3, width, height, true, (String) null);
+				Image image = linear.renderImage(3, width, height, true, null);
 				if (ext.compareToIgnoreCase("gif") == 0) {
 					new GifEncoder(image, os).encode();
 				} else {

@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 
 /**
  * Draws the linear barcodes that Barcode hands to a layout, through the shared engine.  Sizes
- * are in centimeters at setDpi dots per centimeter; the engine is given them in pixels.
+ * are in centimeters at setDotsPerCm dots per centimeter; the engine is given them in pixels.
  */
 public class BarcodeLayout extends InnerRenderer {
 
@@ -26,7 +26,7 @@ public class BarcodeLayout extends InnerRenderer {
   private int rotation;
   private double topBearer;
   private double bottomBearer;
-  private int dpi = 37;
+  private int dotsPerCm = 37;
   private double barHeight;
   private double barWidth;
 
@@ -76,9 +76,9 @@ public class BarcodeLayout extends InnerRenderer {
     inner.setRotate(rotation / 90);
     inner.setBearerBar((topBearer > 0 && bottomBearer > 0) ? 1 : (topBearer > 0) ? 2 : 0);
     inner.setUOM(0);
-    inner.setBarWidth((float) (barWidth * dpi));
-    inner.setBarHeight((float) (barHeight * dpi));
-    setMargins(inner, dpi);
+    inner.setBarWidth((float) (barWidth * dotsPerCm));
+    inner.setBarHeight((float) (barHeight * dotsPerCm));
+    setMargins(inner, dotsPerCm);
     return inner;
   }
 
@@ -146,8 +146,8 @@ public class BarcodeLayout extends InnerRenderer {
   }
 
   /** Resolution in dots per centimeter. */
-  public void setDpi(int dpi) {
-    this.dpi = dpi;
+  public void setDotsPerCm(int dotsPerCm) {
+    this.dotsPerCm = dotsPerCm;
   }
 
   public void setBarHeight(double barHeight) {
