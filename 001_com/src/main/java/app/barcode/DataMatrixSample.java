@@ -53,7 +53,7 @@ public class DataMatrixSample {
 		dataMatrix.createBarcodeImage(strings[0]);
 		System.out.println(strings[2]);
 		if (com.daldario.barcode.a.c.c.l)
-			RunFlags.enabled = oldValue ? false : true;
+			RunFlags.enabled = !oldValue;
 	}
 
 	private static void writeDataMatrixFile() throws Exception {

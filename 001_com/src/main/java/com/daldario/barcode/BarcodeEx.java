@@ -8,7 +8,6 @@ import com.sun.image.codec.jpeg.JPEGImageEncoder;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
-import java.io.OutputStreamWriter;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -103,7 +102,6 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 	private void writeLinearImage(HttpServletRequest hrc, HttpServletResponse hrs) throws ServletException {
 		try {
 			ServletOutputStream os = null;
-			OutputStreamWriter sw = null;
 			try {
 
 				String ext = configureResponse(hrc,hrs);
@@ -127,9 +125,6 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 			} finally {
 				if (os != null) {
 					os.close();
-				}
-				if (sw != null) {
-					sw.close();
 				}
 			}
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 import com.fennovex.barcode.Decode;
 import com.fennovex.barcode.LinearTest;
 
-/** Barcode's linear types of issue 6, through its layout codes and its renderer codes. */
+/** Barcode's linear types, through its layout codes and its renderer codes. */
 class LinearBarcodeTest {
 
     /** What ZXing reads, or with "=N" the modules the engine draws for inner type N. */
