@@ -171,24 +171,24 @@ public class BarcodeServlet extends HttpServlet {
 	private String[] splitPipeList(String data) {
 		String buf = "";
 		String array[] = new String[500];
-		int userCount = 0;
+		int count = 0;
 
 		int pos = data.indexOf("|");
 		while(pos >= 0) {
 			buf = data.substring(0, pos);
-			array[userCount++] = buf;
+			array[count++] = buf;
 			data = data.substring(pos + 1, data.length());
 			pos = data.indexOf("|");
 		}
 		if(data.compareTo("") != 0)
-			array[userCount++] = data;
+			array[count++] = data;
 
-		if(userCount == 0)
+		if(count == 0)
 			return null;
 
-		String list[] = new String[userCount];
+		String list[] = new String[count];
 
-		for(int i = 0; i < userCount; i++)
+		for(int i = 0; i < count; i++)
 			list[i] = array[i];
 
 		return list;
