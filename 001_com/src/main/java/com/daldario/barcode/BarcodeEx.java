@@ -8,7 +8,6 @@ import com.sun.image.codec.jpeg.JPEGImageEncoder;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
-import java.io.OutputStreamWriter;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -103,7 +102,6 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 	private void writeLinearImage(HttpServletRequest hrc, HttpServletResponse hrs) throws ServletException {
 		try {
 			ServletOutputStream os = null;
-			OutputStreamWriter sw = null;
 			try {
 
 				String ext = configureResponse(hrc,hrs);
@@ -115,7 +113,7 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 
 				int width = (int) getBarWidth();
 				int height = (int) getBarHeight();
-				Image image = linear.renderImage(3, width, height, true, (String) null);
+				Image image = linear.renderImage(3, width, height, true, null);
 				if (ext.compareToIgnoreCase("gif") == 0) {
 					new GifEncoder(image, os).encode();
 				} else {
@@ -127,9 +125,6 @@ public class BarcodeEx extends com.daldario.barcode.Barcode {
 			} finally {
 				if (os != null) {
 					os.close();
-				}
-				if (sw != null) {
-					sw.close();
 				}
 			}
 		} catch (Exception e) {
