@@ -329,44 +329,44 @@ public class BarCodeServlet
 
     private String setResponseHeaders(HttpServletRequest request, HttpServletResponse response)
     {
-        String s = "jpeg";
+        String imageFormat = "jpeg";
 
         if(request != null)
         {
             if(request.getParameter("ImageFormat") != null)
-                s = request.getParameter("ImageFormat").toLowerCase();
-            if(s.compareTo("gif") != 0)
-                s = "jpeg";
+                imageFormat = request.getParameter("ImageFormat").toLowerCase();
+            if(imageFormat.compareTo("gif") != 0)
+                imageFormat = "jpeg";
         }
 
-        response.setContentType("image/" + s);
+        response.setContentType("image/" + imageFormat);
         response.setHeader("Pragma", "no-cache");
         response.setHeader("Cache-Control", "no-cache");
         response.setDateHeader("Expires", 0L);
 
-        return s;
+        return imageFormat;
     }
 
 
     private Font convertFont(String s)
     {
-        String aS[] = convertList(s);
+        String fontParts[] = convertList(s);
 
-        if(aS == null)
+        if(fontParts == null)
             return null;
 
-        if(aS.length < 3)
+        if(fontParts.length < 3)
             return null;
 
-        int i = Font.PLAIN;
-        if(aS[1].equalsIgnoreCase("bold"))
-            i = Font.BOLD;
-        if(aS[1].equalsIgnoreCase("italic"))
-            i = Font.ITALIC;
+        int style = Font.PLAIN;
+        if(fontParts[1].equalsIgnoreCase("bold"))
+            style = Font.BOLD;
+        if(fontParts[1].equalsIgnoreCase("italic"))
+            style = Font.ITALIC;
 
         try
         {
-            return new Font(aS[0], i, (new Integer(aS[2])).intValue());
+            return new Font(fontParts[0], style, Integer.parseInt(fontParts[2]));
         }
         catch(Exception e)
         {
@@ -375,10 +375,10 @@ public class BarCodeServlet
     }
 
 
-    private boolean convertBoolean(String s, boolean flag)
+    private boolean convertBoolean(String s, boolean defaultValue)
     {
         if(s == null)
-            return flag;
+            return defaultValue;
 
         s = s.trim();
         s = s.toLowerCase();
@@ -389,33 +389,33 @@ public class BarCodeServlet
         if(s.equalsIgnoreCase("n") || s.equalsIgnoreCase("f") || s.equalsIgnoreCase("false"))
             return false;
         else
-            return flag;
+            return defaultValue;
     }
 
 
     private String[] convertList(String s)
     {
-        String as[] = new String[500];
+        String items[] = new String[500];
 
-        int i;
-        int j;
-        for(j = 0; (i = s.indexOf("|")) >= 0;)
+        int separator;
+        int count;
+        for(count = 0; (separator = s.indexOf("|")) >= 0;)
         {
-            as[j] = s.substring(0, i);
-            s = s.substring(i + 1, s.length());
-            j++;
+            items[count] = s.substring(0, separator);
+            s = s.substring(separator + 1, s.length());
+            count++;
         }
 
         if(s.compareTo("") != 0)
-            as[j++] = s;
+            items[count++] = s;
 
-        if(j == 0)
+        if(count == 0)
             return null;
 
-        String as1[] = new String[j];
-        for(int k = 0; k < j; k++)
-            as1[k] = as[k];
+        String list[] = new String[count];
+        for(int k = 0; k < count; k++)
+            list[k] = items[k];
 
-        return as1;
+        return list;
     }
 }
