@@ -3,7 +3,6 @@ package com.ixteren.barcode;
 import java.awt.Font;
 
 import javax.servlet.ServletException;
-import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -169,16 +168,12 @@ public class BarCodeServlet
 
             if(request.getParameter("data") != null)
             {
-            	String dataToEncode = request.getParameter("data");
-
-                bc.setCodeToEncode(dataToEncode);
+                bc.setCodeToEncode(request.getParameter("data"));
             }
 
             if(request.getParameter("sup-data") != null)
             {
-            	String dataToEncode = request.getParameter("sup-data");
-
-                bc.setSupplementCode(dataToEncode);
+                bc.setSupplementCode(request.getParameter("sup-data"));
             }
 
             // These part of code handles specific barcodes attributes
@@ -308,10 +303,8 @@ public class BarCodeServlet
             BarCode bc = constructBarcode(request);
 
             setResponseHeaders(request, response);
-            
-            ServletOutputStream out =  response.getOutputStream();
 
-            bc.draw(out);
+            bc.draw(response.getOutputStream());
         }
         catch (Exception e)
         {

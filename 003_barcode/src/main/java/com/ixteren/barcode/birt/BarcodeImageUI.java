@@ -31,8 +31,7 @@ public class BarcodeImageUI extends ReportItemImageProvider
 		if (heightDimH.getAbsoluteValue() != null)
 			height = ImageUtil.convertDimensionHandleToInt(heightDimH);
 
-		Image image = createEmptyImage(width, height);
-		return image;
+		return createEmptyImage(width, height);
 	}
 
 	/**

@@ -406,8 +406,7 @@ public class BarcodeItem extends ReportItem {
 		// getTextFont must return a non-null Font here. Otherwise the next line throws
 		// NullPointerException.
 		Font currFont = barcode.getTextFont();
-		Font textFont = new Font(currFont.getFamily(), currFont.getStyle(), currFont.getSize());
-		barcode.setTextFont(textFont);
+		barcode.setTextFont(new Font(currFont.getFamily(), currFont.getStyle(), currFont.getSize()));
 	}
 
 	/**
