@@ -66,7 +66,7 @@ public class BarCode implements Serializable, IBarCode{
     private int groupItemId;
     private int groupId;
     
-	private com.daldario.barcode.inner.BarcodeSymbologyInner innerBarcode;
+	private BarcodeSymbologyInner innerBarcode;
 	
 	public BarCode() {
 		super();

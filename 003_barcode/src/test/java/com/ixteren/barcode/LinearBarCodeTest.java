@@ -10,7 +10,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 import com.fennovex.barcode.LinearTest;
 
-/** BarCode's linear symbologies of issue 6 by their numbers. */
+/** BarCode's linear symbologies by their numbers. */
 class LinearBarCodeTest {
 
     private static BarCode barCode(int symbology, String data) {
