@@ -39,7 +39,7 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
     private Text txtSuppData;
     private Combo cmbDMDataMode;
     private Combo cmbDMFormatMode;
-    private Combo cmbDMFNC1Mode;
+    private Combo cmbFNC1Mode;
     private Combo cmbPDFDataMode;
     private Combo cmbPDFECL;
     private Combo cmbPDFRowCount;
@@ -205,8 +205,8 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
             addPropertyOptions( cmbDMFormatMode, BarcodeItem.BARCODE_DM_FORMAT_MODE, 0, "dataMatrixFormatMode" );
 
             toolkit.createLabel( contentpane, "FNC1 Mode: " );
-            cmbDMFNC1Mode = new Combo( contentpane, SWT.READ_ONLY );
-            addPropertyOptions( cmbDMFNC1Mode, BarcodeItem.BARCODE_FNC1_MODE, 0, "fnc1" );
+            cmbFNC1Mode = new Combo( contentpane, SWT.READ_ONLY );
+            addPropertyOptions( cmbFNC1Mode, BarcodeItem.BARCODE_FNC1_MODE, 0, "fnc1" );
 
             toolkit.createLabel( contentpane, "PDF-417 Data Mode: " );
             cmbPDFDataMode = new Combo( contentpane, SWT.READ_ONLY );
@@ -417,7 +417,7 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
         	}
         	else if ( "fnc1".equals( prop ))
         	{
-        		item.setFNC1( cmbDMFNC1Mode.getSelectionIndex( ));
+        		item.setFNC1( cmbFNC1Mode.getSelectionIndex( ));
         	}
         	else if ( "pdf417DataMode".equals( prop ))
         	{
@@ -565,7 +565,7 @@ public class BarcodeGeneralPage extends AttributesUtil.PageWrapper
         }
         cmbDMDataMode.select( item.getDataMatrixDataMode( ));
         cmbDMFormatMode.select( item.getDataMatrixFormatMode( ) );
-        cmbDMFNC1Mode.select( item.getFNC1( ) );
+        cmbFNC1Mode.select( item.getFNC1( ) );
         cmbPDFDataMode.select( item.getPDF417DataMode( ) );
         cmbPDFECL.select( item.getPDF417ECL( ));
         cmbPDFRowCount.select( item.getPDF417RowCount( ) );
