@@ -299,8 +299,7 @@ public class BarCode implements Serializable, IBarCode{
 		innerBarcode = constructBarcodeInner();
 		// The whole image is buffered in memory before it is returned as bytes.
 		java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
-		boolean result = draw(outputStream);
-		if(result){
+		if(draw(outputStream)){
 			//output to bytes
 			return outputStream.toByteArray();
 		}else{
