@@ -66,7 +66,7 @@ public class BarCode implements Serializable, IBarCode{
     private int groupItemId;
     private int groupId;
     
-	private com.daldario.barcode.inner.BarcodeSymbologyInner innerBarcode;
+	private BarcodeSymbologyInner innerBarcode;
 	
 	public BarCode() {
 		super();
@@ -299,8 +299,7 @@ public class BarCode implements Serializable, IBarCode{
 		innerBarcode = constructBarcodeInner();
 		// The whole image is buffered in memory before it is returned as bytes.
 		java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
-		boolean result = draw(outputStream);
-		if(result){
+		if(draw(outputStream)){
 			//output to bytes
 			return outputStream.toByteArray();
 		}else{

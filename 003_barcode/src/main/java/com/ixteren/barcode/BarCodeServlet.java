@@ -3,7 +3,6 @@ package com.ixteren.barcode;
 import java.awt.Font;
 
 import javax.servlet.ServletException;
-import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -169,16 +168,12 @@ public class BarCodeServlet
 
             if(request.getParameter("data") != null)
             {
-            	String dataToEncode = request.getParameter("data");
-
-                bc.setCodeToEncode(dataToEncode);
+                bc.setCodeToEncode(request.getParameter("data"));
             }
 
             if(request.getParameter("sup-data") != null)
             {
-            	String dataToEncode = request.getParameter("sup-data");
-
-                bc.setSupplementCode(dataToEncode);
+                bc.setSupplementCode(request.getParameter("sup-data"));
             }
 
             // These part of code handles specific barcodes attributes
@@ -308,10 +303,8 @@ public class BarCodeServlet
             BarCode bc = constructBarcode(request);
 
             setResponseHeaders(request, response);
-            
-            ServletOutputStream out =  response.getOutputStream();
 
-            bc.draw(out);
+            bc.draw(response.getOutputStream());
         }
         catch (Exception e)
         {
@@ -329,44 +322,44 @@ public class BarCodeServlet
 
     private String setResponseHeaders(HttpServletRequest request, HttpServletResponse response)
     {
-        String s = "jpeg";
+        String imageFormat = "jpeg";
 
         if(request != null)
         {
             if(request.getParameter("ImageFormat") != null)
-                s = request.getParameter("ImageFormat").toLowerCase();
-            if(s.compareTo("gif") != 0)
-                s = "jpeg";
+                imageFormat = request.getParameter("ImageFormat").toLowerCase();
+            if(imageFormat.compareTo("gif") != 0)
+                imageFormat = "jpeg";
         }
 
-        response.setContentType("image/" + s);
+        response.setContentType("image/" + imageFormat);
         response.setHeader("Pragma", "no-cache");
         response.setHeader("Cache-Control", "no-cache");
         response.setDateHeader("Expires", 0L);
 
-        return s;
+        return imageFormat;
     }
 
 
     private Font convertFont(String s)
     {
-        String aS[] = convertList(s);
+        String fontParts[] = convertList(s);
 
-        if(aS == null)
+        if(fontParts == null)
             return null;
 
-        if(aS.length < 3)
+        if(fontParts.length < 3)
             return null;
 
-        int i = Font.PLAIN;
-        if(aS[1].equalsIgnoreCase("bold"))
-            i = Font.BOLD;
-        if(aS[1].equalsIgnoreCase("italic"))
-            i = Font.ITALIC;
+        int style = Font.PLAIN;
+        if(fontParts[1].equalsIgnoreCase("bold"))
+            style = Font.BOLD;
+        if(fontParts[1].equalsIgnoreCase("italic"))
+            style = Font.ITALIC;
 
         try
         {
-            return new Font(aS[0], i, (new Integer(aS[2])).intValue());
+            return new Font(fontParts[0], style, Integer.parseInt(fontParts[2]));
         }
         catch(Exception e)
         {
@@ -375,10 +368,10 @@ public class BarCodeServlet
     }
 
 
-    private boolean convertBoolean(String s, boolean flag)
+    private boolean convertBoolean(String s, boolean defaultValue)
     {
         if(s == null)
-            return flag;
+            return defaultValue;
 
         s = s.trim();
         s = s.toLowerCase();
@@ -389,33 +382,33 @@ public class BarCodeServlet
         if(s.equalsIgnoreCase("n") || s.equalsIgnoreCase("f") || s.equalsIgnoreCase("false"))
             return false;
         else
-            return flag;
+            return defaultValue;
     }
 
 
     private String[] convertList(String s)
     {
-        String as[] = new String[500];
+        String items[] = new String[500];
 
-        int i;
-        int j;
-        for(j = 0; (i = s.indexOf("|")) >= 0;)
+        int separator;
+        int count;
+        for(count = 0; (separator = s.indexOf("|")) >= 0;)
         {
-            as[j] = s.substring(0, i);
-            s = s.substring(i + 1, s.length());
-            j++;
+            items[count] = s.substring(0, separator);
+            s = s.substring(separator + 1, s.length());
+            count++;
         }
 
         if(s.compareTo("") != 0)
-            as[j++] = s;
+            items[count++] = s;
 
-        if(j == 0)
+        if(count == 0)
             return null;
 
-        String as1[] = new String[j];
-        for(int k = 0; k < j; k++)
-            as1[k] = as[k];
+        String list[] = new String[count];
+        for(int k = 0; k < count; k++)
+            list[k] = items[k];
 
-        return as1;
+        return list;
     }
 }
