@@ -100,24 +100,24 @@ public class PDF417 extends Abstract2DBarcode {
 	 * @see Abstract2DBarcode#updateProperties(BarcodeSymbologyInner)
 	 */
 	@Override
-	protected void updateProperties(BarcodeSymbologyInner pbs) {
-		// Called first so the values set below are the last ones written to pbs and override
+	protected void updateProperties(BarcodeSymbologyInner imgGen) {
+		// Called first so the values set below are the last ones written to imgGen and override
 		// anything the superclass sets on the same properties.
-		super.updateProperties(pbs);
+		super.updateProperties(imgGen);
 
 		// Inner symbology code for PDF417; it is set on each update and not kept in a field.
-		pbs.setType(101);
-		pbs.setDataMode(dataMode);
-		pbs.setEcl(ecl);
-		pbs.setRowCount(rowCount);
-		pbs.setColumnCount(columnCount);
-		pbs.setTruncated(truncated);
-		pbs.setMacro(isMacro);
-		pbs.setMacroSegmentIndex(macroSegmentIndex);
-		pbs.setMacroSegmentCount(macroSegmentCount);
-		pbs.setMacroFileIndex(macroFileIndex);
+		imgGen.setType(101);
+		imgGen.setDataMode(dataMode);
+		imgGen.setEcl(ecl);
+		imgGen.setRowCount(rowCount);
+		imgGen.setColumnCount(columnCount);
+		imgGen.setTruncated(truncated);
+		imgGen.setMacro(isMacro);
+		imgGen.setMacroSegmentIndex(macroSegmentIndex);
+		imgGen.setMacroSegmentCount(macroSegmentCount);
+		imgGen.setMacroFileIndex(macroFileIndex);
 		// With X = 3 and the default ratio 0.3333333, bar height is about 9.
-		pbs.setBarHeight(X / XtoYRatio);
+		imgGen.setBarHeight(X / XtoYRatio);
 
 	}
 
@@ -163,37 +163,37 @@ public class PDF417 extends Abstract2DBarcode {
 	 * 
 	 * 
 	 * @see AbstractBarcode#constructBarcodeSettingFromIReport(Map)
-	 * @param p
+	 * @param paras
 	 */
 	@Override
-	public void constructBarcodeSettingFromIReport(Map p) {
+	public void constructBarcodeSettingFromIReport(Map paras) {
 		// Same keys and rules as the servlet reader. Each present value must be a String, or the
 		// cast throws ClassCastException.
-		super.constructBarcodeSettingFromIReport(p);
-		if (p.get("DATA-MODE") != null)
-			dataMode = Integer.parseInt((String) p.get("DATA-MODE"));
-		if (p.get("ECL") != null)
-			ecl = Integer.parseInt((String) p.get("ECL"));
-		if (p.get("ROW-COUNT") != null)
-			rowCount = Integer.parseInt((String) p.get("ROW-COUNT"));
-		if (p.get("COLUMN-COUNT") != null)
-			columnCount = Integer.parseInt((String) p.get("COLUMN-COUNT"));
-		if (p.get("TRUNCATED") != null)
-			truncated = ParamUtil.convertBoolean((String) p.get("TRUNCATED"),
+		super.constructBarcodeSettingFromIReport(paras);
+		if (paras.get("DATA-MODE") != null)
+			dataMode = Integer.parseInt((String) paras.get("DATA-MODE"));
+		if (paras.get("ECL") != null)
+			ecl = Integer.parseInt((String) paras.get("ECL"));
+		if (paras.get("ROW-COUNT") != null)
+			rowCount = Integer.parseInt((String) paras.get("ROW-COUNT"));
+		if (paras.get("COLUMN-COUNT") != null)
+			columnCount = Integer.parseInt((String) paras.get("COLUMN-COUNT"));
+		if (paras.get("TRUNCATED") != null)
+			truncated = ParamUtil.convertBoolean((String) paras.get("TRUNCATED"),
 					false);
-		if (p.get("MACRO") != null)
-			isMacro = ParamUtil.convertBoolean((String) p.get("MACRO"), false);
-		if (p.get("MACRO-SEGMENT-INDEX") != null)
-			macroSegmentIndex = Integer.parseInt((String) p
+		if (paras.get("MACRO") != null)
+			isMacro = ParamUtil.convertBoolean((String) paras.get("MACRO"), false);
+		if (paras.get("MACRO-SEGMENT-INDEX") != null)
+			macroSegmentIndex = Integer.parseInt((String) paras
 					.get("MACRO-SEGMENT-INDEX"));
-		if (p.get("MACRO-SEGMENT-COUNT") != null)
-			macroSegmentCount = Integer.parseInt((String) p
+		if (paras.get("MACRO-SEGMENT-COUNT") != null)
+			macroSegmentCount = Integer.parseInt((String) paras
 					.get("MACRO-SEGMENT-COUNT"));
-		if (p.get("MACRO-FILE-INDEX") != null)
-			macroFileIndex = Integer.parseInt((String) p.get("MACRO-FILE-INDEX"));
-		if (p.get("X-Y-RATIO") != null)
+		if (paras.get("MACRO-FILE-INDEX") != null)
+			macroFileIndex = Integer.parseInt((String) paras.get("MACRO-FILE-INDEX"));
+		if (paras.get("X-Y-RATIO") != null)
 			XtoYRatio = Float
-					.parseFloat((String) p.get("X-Y-RATIO"));
+					.parseFloat((String) paras.get("X-Y-RATIO"));
 	}
 
 	/**
@@ -265,11 +265,11 @@ public class PDF417 extends Abstract2DBarcode {
 	 * <li><b>ECL_8</b> Level 8 error correction (512 codewords)</li>
 	 * </ul>
 	 * 
-	 * @param eec
+	 * @param ecl
 	 */
-	public void setEcl(int eec) {
+	public void setEcl(int ecl) {
 		// Stored as given; the value is not checked against the ECL_0 to ECL_8 range here.
-		this.ecl = eec;
+		this.ecl = ecl;
 	}
 
 	/**

@@ -20,8 +20,8 @@ public class Planet extends Abstract2StackedCode {
 	 * @see Abstract2StackedCode#updateProperties(BarcodeSymbologyInner)
 	 */
 	@Override
-	protected void updateProperties(BarcodeSymbologyInner pbs) {
-		super.updateProperties(pbs);
-		pbs.setType(37);
+	protected void updateProperties(BarcodeSymbologyInner imgGen) {
+		super.updateProperties(imgGen);
+		imgGen.setType(37);
 	}
 }

@@ -10,7 +10,7 @@ import com.daldario.barcode.inner.BarcodeSymbologyInner;
 public class Postnet extends Abstract2StackedCode {
 	public Postnet() {
 		super();
-		// Field type 10 is separate from the inner code 38 that updateProperties sets on pbs.
+		// Field type 10 is separate from the inner code 38 that updateProperties sets on imgGen.
 		this.type = 10;
 	}
 
@@ -19,8 +19,8 @@ public class Postnet extends Abstract2StackedCode {
 	 * @see Abstract2StackedCode#updateProperties(BarcodeSymbologyInner)
 	 */
 	@Override
-	protected void updateProperties(BarcodeSymbologyInner pbs) {
-		super.updateProperties(pbs);
-		pbs.setType(38);
+	protected void updateProperties(BarcodeSymbologyInner imgGen) {
+		super.updateProperties(imgGen);
+		imgGen.setType(38);
 	}
 }

@@ -116,24 +116,24 @@ public class QRCode extends Abstract2DBarcode {
 	 * @see Abstract2DBarcode#updateProperties(BarcodeSymbologyInner)
 	 */
 	@Override
-	protected void updateProperties(BarcodeSymbologyInner pbs) {
+	protected void updateProperties(BarcodeSymbologyInner imgGen) {
 		// Called first so these values override anything the superclass writes to the same
 		// properties.
-		super.updateProperties(pbs);
+		super.updateProperties(imgGen);
 		// Inner symbology code for QR Code; it is set on each update and not kept in a field.
-		pbs.setType(103);
-		pbs.setDataMode(dataMode);
-		pbs.setEcl(ecl);
-		pbs.setStructuredAppend(isStructuredAppend);
-		pbs.setSymbolCount(symbolCount);
-		pbs.setSymbolIndex(symbolIndex);
-		pbs.setParity(parity);
-		pbs.setVersion(version);
+		imgGen.setType(103);
+		imgGen.setDataMode(dataMode);
+		imgGen.setEcl(ecl);
+		imgGen.setStructuredAppend(isStructuredAppend);
+		imgGen.setSymbolCount(symbolCount);
+		imgGen.setSymbolIndex(symbolIndex);
+		imgGen.setParity(parity);
+		imgGen.setVersion(version);
 		// The ECI goes through as stored. It is not compared with ECI_UNSPECIFIED or ECI_MAX_VALUE
 		// here.
-		pbs.setEci(eci);
-		pbs.setFnc1Mode(fnc1Mode);
-		pbs.setApplicationIndicator(applicationIndicator);
+		imgGen.setEci(eci);
+		imgGen.setFnc1Mode(fnc1Mode);
+		imgGen.setApplicationIndicator(applicationIndicator);
 	}
 
 	/**
@@ -178,34 +178,34 @@ public class QRCode extends Abstract2DBarcode {
 	 * 
 	 * 
 	 * @see AbstractBarcode#constructBarcodeSettingFromIReport(Map)
-	 * @param p
+	 * @param paras
 	 */
 	@Override
-	public void constructBarcodeSettingFromIReport(Map p) {
+	public void constructBarcodeSettingFromIReport(Map paras) {
 		// Same keys and rules as the servlet reader. Each present value must be a String, or the
 		// cast throws ClassCastException.
-		super.constructBarcodeSettingFromIReport(p);
-		if (p.get("DATA-MODE") != null)
-			dataMode = Integer.parseInt((String) p.get("DATA-MODE"));
-		if (p.get("ECL") != null)
-			ecl = Integer.parseInt((String) p.get("ECL"));
-		if (p.get("STRUCTURE-APPEND") != null)
+		super.constructBarcodeSettingFromIReport(paras);
+		if (paras.get("DATA-MODE") != null)
+			dataMode = Integer.parseInt((String) paras.get("DATA-MODE"));
+		if (paras.get("ECL") != null)
+			ecl = Integer.parseInt((String) paras.get("ECL"));
+		if (paras.get("STRUCTURE-APPEND") != null)
 			isStructuredAppend = ParamUtil.convertBoolean(
-					(String) p.get("STRUCTURE-APPEND"), false);
-		if (p.get("SYMBOL-COUNT") != null)
-			symbolCount = Integer.parseInt((String) p.get("SYMBOL-COUNT"));
-		if (p.get("SYMBOL-INDEX") != null)
-			symbolIndex = Integer.parseInt((String) p.get("SYMBOL-INDEX"));
-		if (p.get("PARITY") != null)
-			parity = Integer.parseInt((String) p.get("PARITY"));
-		if (p.get("VERSION") != null)
-			version = Integer.parseInt((String) p.get("VERSION"));
-		if (p.get("ECI") != null)
-			eci = Integer.parseInt((String) p.get("ECI"));
-		if (p.get("FNC1MODE") != null)
-			fnc1Mode = Integer.parseInt((String) p.get("FNC1MODE"));
-		if (p.get("AI") != null)
-			applicationIndicator = Integer.parseInt((String) p.get("AI"));
+					(String) paras.get("STRUCTURE-APPEND"), false);
+		if (paras.get("SYMBOL-COUNT") != null)
+			symbolCount = Integer.parseInt((String) paras.get("SYMBOL-COUNT"));
+		if (paras.get("SYMBOL-INDEX") != null)
+			symbolIndex = Integer.parseInt((String) paras.get("SYMBOL-INDEX"));
+		if (paras.get("PARITY") != null)
+			parity = Integer.parseInt((String) paras.get("PARITY"));
+		if (paras.get("VERSION") != null)
+			version = Integer.parseInt((String) paras.get("VERSION"));
+		if (paras.get("ECI") != null)
+			eci = Integer.parseInt((String) paras.get("ECI"));
+		if (paras.get("FNC1MODE") != null)
+			fnc1Mode = Integer.parseInt((String) paras.get("FNC1MODE"));
+		if (paras.get("AI") != null)
+			applicationIndicator = Integer.parseInt((String) paras.get("AI"));
 	}
 
 	/**
@@ -269,11 +269,11 @@ public class QRCode extends Abstract2DBarcode {
 	 * <li><b>ECL_H</b> Level H (High) 30% of codewords can be restored.</li>
 	 * </ul>
 	 * 
-	 * @param eec
+	 * @param ecl
 	 */
-	public void setEcl(int eec) {
+	public void setEcl(int ecl) {
 		// Stored as given; the value is not checked against ECL_L to ECL_H here.
-		this.ecl = eec;
+		this.ecl = ecl;
 	}
 
 	/**
@@ -436,11 +436,11 @@ public class QRCode extends Abstract2DBarcode {
 	 * </ul>
 	 * otherwise non-FNC1.
 	 * 
-	 * @param x
+	 * @param fnc1Mode
 	 */
-	public void setFnc1Mode(int x) {
+	public void setFnc1Mode(int fnc1Mode) {
 		// Stored as given. 0, the default, is the non-FNC1 value.
-		this.fnc1Mode = x;
+		this.fnc1Mode = fnc1Mode;
 	}
 
 }

@@ -11,18 +11,18 @@ public class RM4SCC extends AbstractLinear {
 
 	public RM4SCC() {
 		super();
-		// Field type 11 is separate from the inner code 39 that updateProperties sets on pbs after
+		// Field type 11 is separate from the inner code 39 that updateProperties sets on imgGen after
 		// the superclass runs.
 		this.type = 11;
 	}
 	
 	/**
 	 * 
-	 * @see AbstractLinear#updateProperties(BarcodeSymbologyInner pbs)
+	 * @see AbstractLinear#updateProperties(BarcodeSymbologyInner imgGen)
 	 */
 	@Override
-	protected void updateProperties(BarcodeSymbologyInner pbs) {
-		super.updateProperties(pbs);
-		pbs.setType(39);
+	protected void updateProperties(BarcodeSymbologyInner imgGen) {
+		super.updateProperties(imgGen);
+		imgGen.setType(39);
 	}
 }

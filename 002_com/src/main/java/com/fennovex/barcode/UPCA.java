@@ -21,19 +21,19 @@ public class UPCA extends AbstractEANUPC {
 	/**
 	 * 
 	 * @see AbstractEANUPC#updateProperties(BarcodeSymbologyInner)
-	 * @param pbs
+	 * @param imgGen
 	 */
 	@Override
-	protected void updateProperties(BarcodeSymbologyInner pbs) {
-		super.updateProperties(pbs);
+	protected void updateProperties(BarcodeSymbologyInner imgGen) {
+		super.updateProperties(imgGen);
 		// Supplement length picks the inner code: 2 gives 41, 5 gives 42, and any other length,
 		// including none, gives 40.
-		int x = this.getSupLength();
-		if (x == 2)
-			pbs.setType(41);
-		else if (x == 5)
-			pbs.setType(42);
+		int supLength = this.getSupLength();
+		if (supLength == 2)
+			imgGen.setType(41);
+		else if (supLength == 5)
+			imgGen.setType(42);
 		else
-			pbs.setType(40);
+			imgGen.setType(40);
 	}
 }

@@ -24,22 +24,22 @@ public class UPCE extends AbstractEANUPC {
 	 * @see AbstractEANUPC#updateProperties(BarcodeSymbologyInner)
 	 */
 	@Override
-	protected void updateProperties(BarcodeSymbologyInner pbs) {
-		super.updateProperties(pbs);
+	protected void updateProperties(BarcodeSymbologyInner imgGen) {
+		super.updateProperties(imgGen);
 		// Supplement length picks the inner code: 2 gives 44, 5 gives 45, and any other length
 		// gives 43.
-		int x = this.getSupLength();
-		if (x == 2)
-			pbs.setType(44);
-		else if (x == 5)
-			pbs.setType(45);
+		int supLength = this.getSupLength();
+		if (supLength == 2)
+			imgGen.setType(44);
+		else if (supLength == 5)
+			imgGen.setType(45);
 		else
-			pbs.setType(43);
+			imgGen.setType(43);
 
-		// Only 0 and 1 are forwarded. For any other value no call is made, so pbs keeps whatever
+		// Only 0 and 1 are forwarded. For any other value no call is made, so imgGen keeps whatever
 		// number system it already holds.
 		if (upceNumber == 0 || upceNumber == 1)
-			pbs.setUpceNumberSystem(upceNumber);
+			imgGen.setUpceNumberSystem(upceNumber);
 	}
 
 	/**
@@ -61,11 +61,11 @@ public class UPCE extends AbstractEANUPC {
 	 * @see AbstractBarcode#constructBarcodeSettingFromIReport(Map)
 	 */
 	@Override
-	public void constructBarcodeSettingFromIReport(Map p) {
-		super.constructBarcodeSettingFromIReport(p);
-		if (p.get("UPCE-NUMBER") != null) {
+	public void constructBarcodeSettingFromIReport(Map paras) {
+		super.constructBarcodeSettingFromIReport(paras);
+		if (paras.get("UPCE-NUMBER") != null) {
 			// The map value must be a String, or the cast throws ClassCastException.
-			upceNumber = Integer.parseInt((String) p.get("UPCE-NUMBER"));
+			upceNumber = Integer.parseInt((String) paras.get("UPCE-NUMBER"));
 		}
 	}
 
