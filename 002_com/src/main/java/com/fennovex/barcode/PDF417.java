@@ -76,7 +76,7 @@ public class PDF417 extends Abstract2DBarcode {
 	 * error correction codewords), 3 rows and 5 columns.
 	 */
 	private int dataMode = M_TEXT;
-	private int ecl = 2;
+	private int ecl = ECL_2;
 	private int rowCount = 3;
 	private int columnCount = 5;
 	private boolean truncated = false;

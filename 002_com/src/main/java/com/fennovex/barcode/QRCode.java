@@ -92,7 +92,7 @@ public class QRCode extends Abstract2DBarcode {
 	 */
 	private int dataMode = M_AUTO;
 	private int ecl = ECL_L;
-	private int eci = 3;
+	private int eci = ECI_DEFAULT;
 	/**
 	 * 0 means not FNC1. FNC1_1ST_POS and FNC1_2ND_POS are the other values this class names.
 	 */

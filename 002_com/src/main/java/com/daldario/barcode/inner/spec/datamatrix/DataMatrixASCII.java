@@ -2,6 +2,7 @@ package com.daldario.barcode.inner.spec.datamatrix;
 
 import com.daldario.barcode.inner.message.CtrlFuncMgr;
 import com.daldario.barcode.inner.message.CtrlItem;
+import com.daldario.barcode.inner.message.UserInput;
 
 /**
  * Encodes input values in Data Matrix ASCII mode into codewords, with the codeword count in slot
@@ -22,7 +23,7 @@ class DataMatrixASCII {
         for (int i = offset; i < offset + dataLen; i++) {
             int value = srcStream[i];
             if(((value < 0) ||
-                    (value > 255)) && value != (int)1704224) {
+                    (value > 255)) && value != UserInput.FNC1) {
                 System.out.println("DataMatrix ASCII Mode: invalid character " +
                         value + " at " + i);
             }
@@ -70,7 +71,7 @@ class DataMatrixASCII {
                     codewords[len] = 235;
                     len++;
                     codewords[len] = (charVal - 128 + 1);
-                }else if((int)charVal == (int)1704224){
+                }else if(charVal == UserInput.FNC1){
                     // FNC1 marker
                     len++;
                     codewords[len] = 232;

@@ -2,6 +2,7 @@ package com.daldario.barcode.inner.spec.datamatrix;
 
 import com.daldario.barcode.inner.message.CtrlFuncMgr;
 import com.daldario.barcode.inner.message.CtrlItem;
+import com.daldario.barcode.inner.message.UserInput;
 
 /**
  * Encodes input in Data Matrix C40 mode: values in base 40, three per codeword pair, ending with
@@ -22,7 +23,7 @@ class DataMatrixC40 {
         for (int i = offset; i < offset + dataLen; i++) {
             int value = srcStream[i];
             if(((value < 0) ||
-                    (value > 255)) && value != 1704224) {
+                    (value > 255)) && value != UserInput.FNC1) {
                 System.out.println("DataMatrix C40 Mode: invalid character "
                         + value + " at " + i);
             }
@@ -120,7 +121,7 @@ class DataMatrixC40 {
      * (0, 1 or 2) plus index. Returns null for any other value.
      */
     private static int[] charMapping(int val) {
-        int[] result = (int[]) null;
+        int[] result = null;
 
         if (val == 32) {
             result = new int[1];
@@ -147,7 +148,7 @@ class DataMatrixC40 {
             result = new int[2];
             result[0] = 1;
             result[1] = (val - 69);
-        } else if ((int)val == (int) 1704224) {
+        } else if (val == UserInput.FNC1) {
             // FNC1 marker, encoded in shift 2 set
             result = new int[2];
             result[0] = 1;

@@ -92,8 +92,8 @@ class DataMatrixEncoder {
                 continue;
             }
             //let's save the sp char into temp bufer
-            if ( msgValSeq[idx] == 1704224 ) {
-                tmpArray[tmpIdx ++] = 1704224;
+            if ( msgValSeq[idx] == UserInput.FNC1 ) {
+                tmpArray[tmpIdx ++] = UserInput.FNC1;
             } else {
                 //other characters are copied to temp buffer
                 tmpArray[tmpIdx ++] = msgValSeq[idx];
@@ -402,7 +402,7 @@ class DataMatrixEncoder {
 	}
 
 	/**
-	 * Any value in 0..255, or equal to 1704224, stays in C40 without a look-ahead; only other
+	 * Any value in 0..255, or equal to FNC1, stays in C40 without a look-ahead; only other
 	 * values trigger one.
 	 */
 	private int getConsecutiveC40Char(int[] strStream, int offset, int length) {	
@@ -411,7 +411,7 @@ class DataMatrixEncoder {
         while(cnt < length) {
             
             //1. check if the charater is really a native character
-            if (strStream[cnt] == 1704224 ||
+            if (strStream[cnt] == UserInput.FNC1 ||
                  strStream[cnt] >= 0 && strStream[cnt] <= 255) {
                 cnt ++;
                 continue;
@@ -433,7 +433,7 @@ class DataMatrixEncoder {
 	}
     
 	/**
-	 * Same rule as C40: 0..255 and 1704224 stay in Text.
+	 * Same rule as C40: 0..255 and FNC1 stay in Text.
 	 */
 	private int getConsecutiveTextChar(int[] strStream, int offset, int length) {	
 	    
@@ -441,7 +441,7 @@ class DataMatrixEncoder {
         while(cnt < length) {
             
             //1. check if the charater is really a native character
-            if (strStream[cnt] == 1704224 ||
+            if (strStream[cnt] == UserInput.FNC1 ||
                  strStream[cnt] >= 0 && strStream[cnt] <= 255) {
                 cnt ++;
                 continue;
@@ -514,7 +514,7 @@ class DataMatrixEncoder {
 	}
     
 	/**
-	 * Only 0..255 stays in Base 256; unlike C40 and Text, 1704224 ends the run here.
+	 * Only 0..255 stays in Base 256; unlike C40 and Text, FNC1 ends the run here.
 	 */
 	private int getConsecutiveBase256Char(int[] strStream, int offset, int length) {	
 	    
@@ -643,8 +643,8 @@ class DataMatrixEncoder {
                 cntEDF += 13.0f / 4.0f;
             }    
             
-            // Base 256 costs one codeword per value, but four for 1704224.
-            if (currCharVal == 1704224 ){
+            // Base 256 costs one codeword per value, but four for FNC1.
+            if (currCharVal == UserInput.FNC1 ){
                 cntB256 += 4.0f;
             } else {
                 cntB256 += 1.0f;

@@ -2,6 +2,7 @@ package com.daldario.barcode.inner.spec.datamatrix;
 
 import com.daldario.barcode.inner.message.CtrlFuncMgr;
 import com.daldario.barcode.inner.message.CtrlItem;
+import com.daldario.barcode.inner.message.UserInput;
 
 /**
  * Maps each value to Text set values, packs them three at a time into two codewords, and returns
@@ -20,7 +21,7 @@ class DataMatrixText {
         for(int i = offset; i < offset + dataLen; i++) {    
             int value = srcStream[i];
             if ( (value < 0 || value > 255) && 
-                    value != 1704224 ) { 
+                    value != UserInput.FNC1 ) { 
                 System.out.println("DataMatrix Text Mode: invalid character " + value + " at " + i);
             }
         }
@@ -53,7 +54,7 @@ class DataMatrixText {
                 
             }
             int[] valArray = charMapping(charVal);
-            // Values below 0, or above 255 other than 1704224, map to null and add nothing.
+            // Values below 0, or above 255 other than FNC1, map to null and add nothing.
             if (valArray != null) {
                 if (valArray.length == 1) {
                     buf[len ++] = valArray[0];
@@ -149,7 +150,7 @@ class DataMatrixText {
             result = new int[2];
             result[0] = 1;
             result[1] = val - 69;
-        } else if(val == 1704224) {
+        } else if(val == UserInput.FNC1) {
             result = new int[2];
             result[0] = 1;
             result[1] = 27;
