@@ -58,7 +58,7 @@ public class UserInput {
 	 * The value sequence; without control values when withCtrlValues is false.
 	 */
 	public int[] getValidMsgValSeq(boolean withCtrlValues) {
-		return withCtrlValues ? (int[]) msgValSeq.clone() : filterFunctionCharacter(msgValSeq);
+		return withCtrlValues ? msgValSeq.clone() : filterFunctionCharacter(msgValSeq);
 	}
 
 	public CtrlFuncMgr getCtrlFuncMgr() {

@@ -430,14 +430,14 @@ class RSSExpandedEncodeMethodMgr {
 		ArrayList dataSeq = new ArrayList();
 		String tmpData = secondElem.getDataContent();
 		for(int i=0;i<tmpData.length();i++) {
-			dataSeq.add(new Integer((int)(tmpData.charAt(i))));
+			dataSeq.add(new Integer(tmpData.charAt(i)));
 		}
 		if(this.gs1Msg.getElementNum()>2) {
 			dataSeq.add(new Integer(GS1Message.CODEWORD_FNC1));
 			ArrayList tmp = this.gs1Msg.parseElementsToDataSeq(2);
 			if(tmp != null) {
 				for(int j=0;j<tmp.size();j++)
-					dataSeq.add( (Integer) tmp.get(j));
+					dataSeq.add(tmp.get(j));
 			}
 		}
 		//对编码后的数字序列进行编码
@@ -499,14 +499,14 @@ class RSSExpandedEncodeMethodMgr {
 		//将剩余数据与后面AI数据的结果进行连接，交由下面函数进行编码
 		ArrayList dataSeq = new ArrayList();
 		for(int i=3;i<tmpData.length();i++) {
-			dataSeq.add(new Integer((int)(tmpData.charAt(i))));
+			dataSeq.add(new Integer(tmpData.charAt(i)));
 		}
 		if(this.gs1Msg.getElementNum()>2) {
 			dataSeq.add(new Integer(GS1Message.CODEWORD_FNC1));
 			ArrayList tmp = this.gs1Msg.parseElementsToDataSeq(2);
 			if(tmp != null) {
 				for(int j=0;j<tmp.size();j++)
-					dataSeq.add( (Integer) tmp.get(j));
+					dataSeq.add(tmp.get(j));
 			}
 		}
 		//对编码后的数字序列进行编码
@@ -614,8 +614,7 @@ class RSSExpandedEncodeMethodMgr {
 		GS1Element secondElem = this.gs1Msg.getElementAtIndex(1);
 		int val = 0;
 		try {
-			int tmp = (secondElem.getAIStr().charAt(3)-'0');
-			val += tmp*100000;
+			val += (secondElem.getAIStr().charAt(3)-'0')*100000;
 			// The last AI digit and five data digits share 20 bits: AI 3103 with "001234" gives
 			// 301234, and the largest value is 999999, below 1048576.
 			val += Integer.parseInt(secondElem.getDataContent())%100000;
@@ -675,7 +674,7 @@ class RSSExpandedEncodeMethodMgr {
 	//以数字编码的形式对"AI(01)"的第一个数字进行编码。
 	private void encodeAI01WithFirstCharacter (String strAI01) {
 		
-		encodeWithNumber((int)(strAI01.charAt(0)-'0') , 4);
+		encodeWithNumber(strAI01.charAt(0)-'0' , 4);
 		encodeAI01WithoutFirstCharacter(strAI01);
 		
 	}
@@ -737,7 +736,7 @@ class RSSExpandedEncodeMethodMgr {
 						int v1 = ((nextCharVal == GS1Message.CODEWORD_FNC1) ? 10 : nextCharVal-'0');
 										
 						// "12" is written as 11*1 + 2 + 8 = 21 in 7 bits.
-						encodeWithNumber((int)( 11*v0+v1+8 ),7);
+						encodeWithNumber(11*v0+v1+8,7);
 						offset += 2;	
 					}
 					else {
@@ -756,7 +755,7 @@ class RSSExpandedEncodeMethodMgr {
 						// known. A lone FNC1 is not a digit and goes through alphanumeric mode
 						// instead.
 						remainedLastDigit = true;
-						remainedLastDigitValue = (int)(currCharVal-'0');
+						remainedLastDigitValue = currCharVal-'0';
 						offset += 1;
 					}
 					
@@ -970,9 +969,9 @@ class RSSExpandedEncodeMethodMgr {
 		// Digits take 5 bits (5..14), letters take 6 bits (32..57) and the five punctuation marks
 		// take 58..62. Any other character writes nothing.
 		if(currCharVal>='0' && currCharVal<='9') 
-			encodeWithNumber( (int)currCharVal-'0'+5, 5);
+			encodeWithNumber( currCharVal-'0'+5, 5);
 		else if(currCharVal>='A' && currCharVal<='Z')
-			encodeWithNumber( (int)currCharVal-'A'+32, 6);
+			encodeWithNumber( currCharVal-'A'+32, 6);
 		else if(currCharVal=='*')
 			encodeWithNumber( 58, 6);
 		else if(currCharVal==',')
@@ -991,11 +990,11 @@ class RSSExpandedEncodeMethodMgr {
 		// Digits take 5 bits, letters take 7 bits and the listed symbols take 8 bits. Any other
 		// character writes nothing.
 		if(currCharVal>='0' && currCharVal<='9') 
-			encodeWithNumber( (int)currCharVal-'0'+5, 5);
+			encodeWithNumber( currCharVal-'0'+5, 5);
 		else if(currCharVal>='A' && currCharVal<='Z')
-			encodeWithNumber( (int)currCharVal-'A'+64, 7);
+			encodeWithNumber( currCharVal-'A'+64, 7);
 		else if(currCharVal>='a' && currCharVal<='z')
-			encodeWithNumber( (int)currCharVal-'a'+90, 7);
+			encodeWithNumber( currCharVal-'a'+90, 7);
 		else if(currCharVal=='!')
 			encodeWithNumber( 232, 8);
 		else if(currCharVal=='"')
