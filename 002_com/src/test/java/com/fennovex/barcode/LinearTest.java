@@ -26,7 +26,7 @@ import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code39Reader;
 
-/** Codabar, Code 11, the 2 of 5 family, Code 39, Code 93 and MSI (issue 6). */
+/** Codabar, Code 11, the 2 of 5 family, Code 39, Code 93 and MSI. */
 public class LinearTest {
 
     /** What ZXing reads, Codabar with its start and stop characters; Code 39 extended as ASCII. */

@@ -146,12 +146,12 @@ public class SpecGS1
 				// The "(" at position 0 finds both parts empty, so nothing is flushed.
 				if(!tmpAIStr.equals("") || !tmpDataContent.equals(""))
 				{
-					boolean validFlag1 = tmpAIStr.equals("") || tmpDataContent.equals("");
-					boolean validFlag2 = tmpAIStr.equals("") && tmpDataContent.equals("");
+					boolean anyEmpty = tmpAIStr.equals("") || tmpDataContent.equals("");
+					boolean bothEmpty = tmpAIStr.equals("") && tmpDataContent.equals("");
 					// This is true only when both AI and data are non-empty. A half-filled
 					// element, such as "(10)" directly followed by "(", is dropped without
 					// validation.
-					boolean validFlag = !(validFlag1 || validFlag2);
+					boolean validFlag = !(anyEmpty || bothEmpty);
 					if(validFlag)
 					{
 						if(!isValidAIElement(tmpAIStr, tmpDataContent))
