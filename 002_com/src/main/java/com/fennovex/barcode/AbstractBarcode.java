@@ -599,7 +599,7 @@ public abstract class AbstractBarcode implements IBarcodeServlet, Serializable {
 	// sizes reflect this render.
 	constructBarcodeInner();
 	boolean result = this.innerBarcode.renderBarcode(outputStream);
-	getBarcodeInfo(this.innerBarcode);
+	updateBarcodeInfo(this.innerBarcode);
 	return result;
     }
 
@@ -611,7 +611,7 @@ public abstract class AbstractBarcode implements IBarcodeServlet, Serializable {
     public BufferedImage drawBarcode() throws Exception {
 	constructBarcodeInner();
 	BufferedImage result = innerBarcode.renderBarcode();
-	getBarcodeInfo(this.innerBarcode);
+	updateBarcodeInfo(this.innerBarcode);
 	return result;
     }
 
@@ -626,7 +626,7 @@ public abstract class AbstractBarcode implements IBarcodeServlet, Serializable {
 	constructBarcodeInner();
 	ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 	boolean result = this.drawBarcode(outputStream);
-	getBarcodeInfo(this.innerBarcode);
+	updateBarcodeInfo(this.innerBarcode);
 	// Bytes are returned only when rendering reported success. A false result yields null, not a
 	// partial array.
 	if (result) {
@@ -642,7 +642,7 @@ public abstract class AbstractBarcode implements IBarcodeServlet, Serializable {
     public boolean drawBarcode(String imageFile) throws Exception {
 	constructBarcodeInner();
 	boolean result = innerBarcode.renderBarcode(imageFile);
-	getBarcodeInfo(this.innerBarcode);
+	updateBarcodeInfo(this.innerBarcode);
 	return result;
     }
 
@@ -660,7 +660,7 @@ public abstract class AbstractBarcode implements IBarcodeServlet, Serializable {
 	// The drawing area is barcodeWidth by barcodeHeight exactly as configured. Both are 0 by
 	// default.
 	this.innerBarcode.renderBarcode(g, new Rectangle2D.Float(0, 0, barcodeWidth, barcodeHeight));
-	getBarcodeInfo(this.innerBarcode);
+	updateBarcodeInfo(this.innerBarcode);
 	String output = g.toString();
 	try {
 	    File file = new File(filename);
@@ -689,13 +689,13 @@ public abstract class AbstractBarcode implements IBarcodeServlet, Serializable {
 	// The caller owns g and rec. The barcode is drawn into rec on the given context.
 	constructBarcodeInner();
 	this.innerBarcode.renderBarcode(g, rec);
-	getBarcodeInfo(this.innerBarcode);
+	updateBarcodeInfo(this.innerBarcode);
     }
 
     /**
      * Must run after rendering, because the generated sizes come from the render just done.
      */
-    private void getBarcodeInfo(BarcodeSymbologyInner innerBarcode) {
+    private void updateBarcodeInfo(BarcodeSymbologyInner innerBarcode) {
 	barcodeInfo = new GeneratedBarcodeInfo();
 	barcodeInfo.setData(innerBarcode.getData());
 	barcodeInfo.setHeight(innerBarcode.getGeneratedBarcodeImageHeight());
