@@ -81,7 +81,7 @@ public class SpecDataMatrix extends BasicSpec {
 		System.arraycopy(encoder.getValues(), 0, codewords, 0, length);
 		for (int i = length; i < codewords.length; i++) {
 			// The first pad is 129, the others are randomized by their position i + 1.
-			int pad = 129 + (149 * (i + 1)) % 253 + 1;
+			int pad = DataMatrixUtil.CODEWORD_PAD + (149 * (i + 1)) % 253 + 1;
 			codewords[i] = (i == length) ? DataMatrixUtil.CODEWORD_PAD : (pad <= 254 ? pad : pad - 254);
 		}
 		return codewords;

@@ -110,46 +110,45 @@ public class SpecEAN extends LinearSpec
 	/** The UPC-A number (without check digit) of a UPC-E number system and six digits. */
 	private static String expandUPCE(int[] values)
 	{
-		String x = UtilFun.digitString(values).substring(1);
-		char last = x.charAt(5);
+		String digits = UtilFun.digitString(values).substring(1);
+		char last = digits.charAt(5);
 		if (last <= '2')
-			x = x.substring(0, 2) + last + "0000" + x.substring(2, 5);
+			digits = digits.substring(0, 2) + last + "0000" + digits.substring(2, 5);
 		else if (last == '3')
-			x = x.substring(0, 3) + "00000" + x.substring(3, 5);
+			digits = digits.substring(0, 3) + "00000" + digits.substring(3, 5);
 		else if (last == '4')
-			x = x.substring(0, 4) + "00000" + x.charAt(4);
+			digits = digits.substring(0, 4) + "00000" + digits.charAt(4);
 		else
-			x = x.substring(0, 5) + "0000" + last;
-		return values[0] + x;
+			digits = digits.substring(0, 5) + "0000" + last;
+		return values[0] + digits;
 	}
 
 	@Override
 	public AbstractBar[] translate(int[] codewordSeq)
 	{
 		ArrayList bars = new ArrayList();
-		int[] n = codewordSeq;
 		addGuard(bars, "101");
 		if (family == EAN8)
 		{
-			addDigits(bars, n, 0, "AAAA");
+			addDigits(bars, codewordSeq, 0, "AAAA");
 			addGuard(bars, "01010");
-			addDigits(bars, n, 4, "CCCC");
+			addDigits(bars, codewordSeq, 4, "CCCC");
 			addGuard(bars, "101");
 		}
 		else if (family == UPCE)
 		{
-			String parity = PARITY_13[n[7]];
-			if (n[0] == 0)
+			String parity = PARITY_13[codewordSeq[7]];
+			if (codewordSeq[0] == 0)
 				parity = parity.replace('A', 'b').replace('B', 'A').replace('b', 'B');
-			addDigits(bars, n, 1, parity);
+			addDigits(bars, codewordSeq, 1, parity);
 			addGuard(bars, "010101");
 		}
 		else
 		{
 			int first = (family == UPCA) ? 0 : 1;
-			addDigits(bars, n, first, PARITY_13[(family == UPCA) ? 0 : n[0]]);
+			addDigits(bars, codewordSeq, first, PARITY_13[(family == UPCA) ? 0 : codewordSeq[0]]);
 			addGuard(bars, "01010");
-			addDigits(bars, n, first + 6, "CCCCCC");
+			addDigits(bars, codewordSeq, first + 6, "CCCCCC");
 			addGuard(bars, "101");
 			if (family == UPCA)
 			{
@@ -221,46 +220,45 @@ public class SpecEAN extends LinearSpec
 	@Override
 	public PaintableText[] convertToHRI(int[] msgSeqVal, boolean hasChecksum)
 	{
-		String n = UtilFun.digitString(number);
+		String digits = UtilFun.digitString(number);
 		if (!showCheckSumChar)
-			n = n.substring(0, n.length() - 1);
-		int q = quietZoneType;
+			digits = digits.substring(0, digits.length() - 1);
 		int width = 95;
 		ArrayList texts = new ArrayList();
 		if (family == EAN8)
 		{
 			width = 67;
-			addText(texts, n.substring(0, 4), q + 17);
-			addText(texts, n.substring(4), q + 50);
+			addText(texts, digits.substring(0, 4), quietZoneType + 17);
+			addText(texts, digits.substring(4), quietZoneType + 50);
 		}
 		else if (family == UPCE)
 		{
 			width = 51;
-			addText(texts, n.substring(0, 1), q - 4);
-			addText(texts, n.substring(1, 7), q + 24);
-			addText(texts, n.substring(7), q + 55);
+			addText(texts, digits.substring(0, 1), quietZoneType - 4);
+			addText(texts, digits.substring(1, 7), quietZoneType + 24);
+			addText(texts, digits.substring(7), quietZoneType + 55);
 		}
 		else if (family == UPCA)
 		{
-			addText(texts, n.substring(0, 1), q - 4);
-			addText(texts, n.substring(1, 6), q + 27.5f);
-			addText(texts, n.substring(6, 11), q + 67.5f);
-			addText(texts, n.substring(11), q + 99);
+			addText(texts, digits.substring(0, 1), quietZoneType - 4);
+			addText(texts, digits.substring(1, 6), quietZoneType + 27.5f);
+			addText(texts, digits.substring(6, 11), quietZoneType + 67.5f);
+			addText(texts, digits.substring(11), quietZoneType + 99);
 		}
 		else
 		{
-			addText(texts, n.substring(0, 1), q - 4);
-			addText(texts, n.substring(1, 7), q + 24);
-			addText(texts, n.substring(7), q + 71);
+			addText(texts, digits.substring(0, 1), quietZoneType - 4);
+			addText(texts, digits.substring(1, 7), quietZoneType + 24);
+			addText(texts, digits.substring(7), quietZoneType + 71);
 		}
 		if (family == ISBN || family == ISSN)
 		{
 			PaintableText top = addText(texts, (family == ISBN ? "ISBN " : "ISSN ")
-				+ UtilFun.convertToString(msgSeqVal), q + 47.5f);
+				+ UtilFun.convertToString(msgSeqVal), quietZoneType + 47.5f);
 			top.onTop = true;
 		}
 		if (supplement.length() > 0)
-			addText(texts, supplement, q + width + supSpace + (supplement.length() == 2 ? 10 : 23.5f));
+			addText(texts, supplement, quietZoneType + width + supSpace + (supplement.length() == 2 ? 10 : 23.5f));
 		return (PaintableText[]) texts.toArray(new PaintableText[texts.size()]);
 	}
 
