@@ -44,12 +44,12 @@ class DataMatrixBase256 {
             codewords[len] = apply255StateAlgorithm(dataLen % 250, codewordOffset + 2);
         }
         // The number of length codewords, so data bytes are randomized at positions after them.
-        int tmp = dataLen < 250 ? 1 : 2;
+        int lengthCodewords = dataLen < 250 ? 1 : 2;
 
         for (int i = 0; i < dataLen; i++) {
             len++;
             codewords[len] = apply255StateAlgorithm(srcStream[offset + i],
-                    codewordOffset + tmp + i + 1);
+                    codewordOffset + lengthCodewords + i + 1);
         }
 
         codewords[0] = len;

@@ -593,12 +593,12 @@ class DataMatrixEncoder {
             
         }
         
-        int offset1 = offset;        
+        int readPos = offset;        
         
-        while (offset1 < length) {
+        while (readPos < length) {
             
             //1. check each character for each mode
-            int currCharVal = strStream[offset1++];
+            int currCharVal = strStream[readPos++];
             if (isDigitCharacter(currCharVal)) {
                 // Two digits share one ASCII codeword, so each digit costs half.
                 cntASCII += 0.5f;
@@ -651,7 +651,7 @@ class DataMatrixEncoder {
             }       
             
             // 2. check which one is better than others
-            if ( (offset1 - offset) >= 4) {
+            if ( (readPos - offset) >= 4) {
                 
                 // Decisions start once at least 4 values are read. A mode must beat the others by
                 // a full codeword, and ASCII wins ties (<=). Example from ASCII with "1234": ASCII

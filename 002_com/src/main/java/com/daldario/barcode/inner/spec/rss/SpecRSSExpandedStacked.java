@@ -85,8 +85,8 @@ public class SpecRSSExpandedStacked extends BasicSpec
 		// One is added to the codeword count before dividing, and a leftover makes a partial last
 		// row. For 5 codewords at width 4, 6/4=1, plus the partial row, gives 2 rows.
 		int rowNum = (codewordSeq.length + 1) / segmentWidth;
-		boolean lastRowIsPatial = ((codewordSeq.length + 1)% segmentWidth != 0);
-		if (lastRowIsPatial)
+		boolean lastRowIsPartial = ((codewordSeq.length + 1)% segmentWidth != 0);
+		if (lastRowIsPartial)
 			rowNum++;
 		// Three separator rows go between each pair of symbol rows, so 2 rows give 5 matrix rows.
 		int totalRowNum = rowNum * 4 - 3;
@@ -112,22 +112,22 @@ public class SpecRSSExpandedStacked extends BasicSpec
 		
 		for(int i=0;i<rowNum;i++) {
 			boolean reverseFlag=false;
-			boolean exceptioniFlag = false;
+			boolean extraLeadingSpace = false;
 			// Odd rows run right to left only when the width is a multiple of 4.
 			if (segmentWidth%4==0)
 				reverseFlag = (i%2!=0);
 			// A partial last row that would be reversed and holds an odd number of finder patterns
 			// is written forward instead, with one extra leading space module.
-			if (reverseFlag && i==rowNum-1 && lastRowIsPatial
+			if (reverseFlag && i==rowNum-1 && lastRowIsPartial
 					&& ((codewordSeq.length + 1) % segmentWidth + 1) / 2 % 2 != 0) {
 				reverseFlag = false;
-				exceptioniFlag = true;
+				extraLeadingSpace = true;
 			}
 			//Encode Start
 			bitMatrix[4*i][0] = (i%2==0)?SPACE_MODULE:BAR_MODULE;
 			bitMatrix[4*i][1] = (i%2==0)?BAR_MODULE:SPACE_MODULE;
 			int offset = 2;
-			if (exceptioniFlag) {
+			if (extraLeadingSpace) {
 				bitMatrix[4*i][0] = SPACE_MODULE;
 				bitMatrix[4*i][1] = SPACE_MODULE;
 				bitMatrix[4*i][2] = BAR_MODULE;
@@ -168,7 +168,7 @@ public class SpecRSSExpandedStacked extends BasicSpec
 				}
 			}
 			// Over the extra leading space, the separator above keeps five light modules.
-			if (exceptioniFlag)
+			if (extraLeadingSpace)
 				bitMatrix[4*i-1][4] = SPACE_MODULE;
 			// The two stop modules continue the alternation from the last module written.
 			if (i%2==0) {
