@@ -76,11 +76,11 @@ class QRCodeAlphanumeric {
 			if (srcStream[offset+i]>=1704194 && srcStream[offset+i]<=1704199) {
 				encodedStream[desIdx++] = QRCodeAlphanumeric.getEncodeCharIndex('%');
 			} else if (srcStream[offset+i]<255) {
-				char tmp = (char) srcStream[offset+i];
-				encodedStream[desIdx++] = QRCodeAlphanumeric.getEncodeCharIndex(tmp);
+				char ch = (char) srcStream[offset+i];
+				encodedStream[desIdx++] = QRCodeAlphanumeric.getEncodeCharIndex(ch);
 				// With GS1 on, a literal '%' is written twice, so a single '%' stays free to stand
 				// for an escape value.
-				if (gs1Enable && tmp=='%') {
+				if (gs1Enable && ch=='%') {
 					encodedStream[desIdx++] = QRCodeAlphanumeric.getEncodeCharIndex('%');
 				}
 			}

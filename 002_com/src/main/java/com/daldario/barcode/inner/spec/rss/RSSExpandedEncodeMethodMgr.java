@@ -126,9 +126,9 @@ class RSSExpandedEncodeMethodMgr {
 				return ENCODE_METHODE_0101;
 			
 			//判定encode method为ENCODE_METHODE_0111Group的子类
-			int tmp = this.getEncodeMethod0111Group();
-			if(tmp != ENCODE_METHODE_NONE)
-				return tmp;
+			int groupMethod = this.getEncodeMethod0111Group();
+			if(groupMethod != ENCODE_METHODE_NONE)
+				return groupMethod;
 			
 			//判定encode method为ENCODE_METHODE_01100
 			if(this.isValidMethod01100())
@@ -434,10 +434,10 @@ class RSSExpandedEncodeMethodMgr {
 		}
 		if(this.gs1Msg.getElementNum()>2) {
 			dataSeq.add(new Integer(GS1Message.CODEWORD_FNC1));
-			ArrayList tmp = this.gs1Msg.parseElementsToDataSeq(2);
-			if(tmp != null) {
-				for(int j=0;j<tmp.size();j++)
-					dataSeq.add(tmp.get(j));
+			ArrayList laterData = this.gs1Msg.parseElementsToDataSeq(2);
+			if(laterData != null) {
+				for(int j=0;j<laterData.size();j++)
+					dataSeq.add(laterData.get(j));
 			}
 		}
 		//对编码后的数字序列进行编码
@@ -503,10 +503,10 @@ class RSSExpandedEncodeMethodMgr {
 		}
 		if(this.gs1Msg.getElementNum()>2) {
 			dataSeq.add(new Integer(GS1Message.CODEWORD_FNC1));
-			ArrayList tmp = this.gs1Msg.parseElementsToDataSeq(2);
-			if(tmp != null) {
-				for(int j=0;j<tmp.size();j++)
-					dataSeq.add(tmp.get(j));
+			ArrayList laterData = this.gs1Msg.parseElementsToDataSeq(2);
+			if(laterData != null) {
+				for(int j=0;j<laterData.size();j++)
+					dataSeq.add(laterData.get(j));
 			}
 		}
 		//对编码后的数字序列进行编码
@@ -658,15 +658,15 @@ class RSSExpandedEncodeMethodMgr {
 	 */
 	private void encodeWithNumber(int val,int bitNum) {
 		
-		byte[] tmp = new byte[bitNum];
+		byte[] bits = new byte[bitNum];
 		
 		for(int i=0;i<bitNum;i++) {
-			tmp[bitNum-1-i] = (byte)(val%2);
+			bits[bitNum-1-i] = (byte)(val%2);
 			val /= 2;
 		}
 		
 		for(int i=0;i<bitNum;i++) {
-			values.add(new Byte(tmp[i]));
+			values.add(new Byte(bits[i]));
 		}
 		
 	}
