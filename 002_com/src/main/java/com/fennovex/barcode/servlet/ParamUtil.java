@@ -8,28 +8,28 @@ public class ParamUtil {
 	 * gives null.
 	 */
 	public static Font convertFont(String fontStr) {
-		String[] s = convertList(fontStr);
-		if (s == null) {
+		String[] parts = convertList(fontStr);
+		if (parts == null) {
 			return null;
 		}
-		if (s.length < 3) {
+		if (parts.length < 3) {
 			return null;
 		}
 		int style = Font.PLAIN;
 		// Only bold or italic, in any case, change the style; other text stays plain.
-		if (s[1].equalsIgnoreCase("bold")) {
+		if (parts[1].equalsIgnoreCase("bold")) {
 			style = Font.BOLD;
 		}
-		if (s[1].equalsIgnoreCase("italic")) {
+		if (parts[1].equalsIgnoreCase("italic")) {
 			style = Font.ITALIC;
 		}
-		Font f = null;
+		Font font = null;
 		try {
-			f = new Font(s[0], style, new Integer(s[2]).intValue());
+			font = new Font(parts[0], style, new Integer(parts[2]).intValue());
 		} catch (Exception e) {
-			f = null;
+			font = null;
 		}
-		return f;
+		return font;
 	}
 
 	public static boolean convertBoolean(String booleanStr, boolean defaultv) {
