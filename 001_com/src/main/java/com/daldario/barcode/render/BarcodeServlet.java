@@ -19,40 +19,40 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class BarcodeServlet {
 	// hash codes of the lower-case request parameter names
-	static final int keyHashA;
-	static final int keyHashB;
-	static final int keyHashC;
-	static final int keyHashD;
-	static final int keyHashE;
-	static final int keyHashF;
-	static final int keyHashG;
-	static final int keyHashH;
-	static final int keyHashI;
-	static final int keyHashJ;
-	static final int keyHashK;
-	static final int keyHashL;
-	static final int keyHashM;
-	static final int keyHashN;
-	static final int keyHashO;
-	static final int keyHashP;
-	static final int keyHashQ;
-	static final int keyHashR;
-	static final int keyHashS;
-	static final int keyHashT;
-	static final int keyHashU;
-	static final int keyHashV;
-	static final int keyHashW;
-	static final int keyHashX;
-	static final int keyHashY;
-	static final int keyHashZ;
-	static final int keyHashUpperA;
-	static final int keyHashUpperB;
-	static final int keyHashUpperC;
-	static final int keyHashUpperD;
-	static final int keyHashUpperE;
-	static final int keyHashUpperF;
-	static final int keyHashUpperG;
-	static final int keyHashUpperH;
+	static final int keyHashScreenDpi;
+	static final int keyHashType;
+	static final int keyHashTypeAlias;
+	static final int keyHashLabelData;
+	static final int keyHashInputData;
+	static final int keyHashMode;
+	static final int keyHashModeAlias;
+	static final int keyHashXOffsetMm;
+	static final int keyHashXOffset;
+	static final int keyHashYOffset;
+	static final int keyHashRotation;
+	static final int keyHashRotationAlias;
+	static final int keyHashBorderFlag;
+	static final int keyHashInputText;
+	static final int keyHashLabelText;
+	static final int keyHashFontName;
+	static final int keyHashFontSize;
+	static final int keyHashFontStyle;
+	static final int keyHashOrientation;
+	static final int keyHashAlignment;
+	static final int keyHashBoldText;
+	static final int keyHashFitToWidth;
+	static final int keyHashMargins;
+	static final int keyHashBorder;
+	static final int keyHashChecksumText;
+	static final int keyHashForeground;
+	static final int keyHashBackground;
+	static final int keyHashLayoutMode;
+	static final int keyHashKind;
+	static final int keyHashCaption;
+	static final int keyHashCaptionMode;
+	static final int keyHashRenderCaption;
+	static final int keyHashResponseText;
+	static final int keyHashCopies;
 	static final int keyHashUpperI;
 	static final int keyHashUpperJ;
 	static final int keyHashUpperK;
@@ -79,40 +79,40 @@ public class BarcodeServlet {
 	};
 
 	static {
-		keyHashA = decodeChars(xorChars("")).hashCode();
-		keyHashB = decodeChars(xorChars("")).hashCode();
-		keyHashC = decodeChars(xorChars("")).hashCode();
-		keyHashD = decodeChars(xorChars("")).hashCode();
-		keyHashE = decodeChars(xorChars("")).hashCode();
-		keyHashF = decodeChars(xorChars("")).hashCode();
-		keyHashG = decodeChars(xorChars("")).hashCode();
-		keyHashH = decodeChars(xorChars("")).hashCode();
-		keyHashI = decodeChars(xorChars("")).hashCode();
-		keyHashJ = decodeChars(xorChars("")).hashCode();
-		keyHashK = decodeChars(xorChars("")).hashCode();
-		keyHashL = decodeChars(xorChars("")).hashCode();
-		keyHashM = decodeChars(xorChars("")).hashCode();
-		keyHashN = decodeChars(xorChars("")).hashCode();
-		keyHashO = decodeChars(xorChars("")).hashCode();
-		keyHashP = decodeChars(xorChars("")).hashCode();
-		keyHashQ = decodeChars(xorChars("")).hashCode();
-		keyHashR = decodeChars(xorChars("")).hashCode();
-		keyHashS = decodeChars(xorChars("")).hashCode();
-		keyHashT = decodeChars(xorChars("")).hashCode();
-		keyHashU = decodeChars(xorChars("")).hashCode();
-		keyHashV = decodeChars(xorChars("")).hashCode();
-		keyHashW = decodeChars(xorChars("")).hashCode();
-		keyHashX = decodeChars(xorChars("")).hashCode();
-		keyHashY = decodeChars(xorChars("")).hashCode();
-		keyHashZ = decodeChars(xorChars("")).hashCode();
-		keyHashUpperA = decodeChars(xorChars("")).hashCode();
-		keyHashUpperB = decodeChars(xorChars("")).hashCode();
-		keyHashUpperC = decodeChars(xorChars("")).hashCode();
-		keyHashUpperD = decodeChars(xorChars("")).hashCode();
-		keyHashUpperE = decodeChars(xorChars("")).hashCode();
-		keyHashUpperF = decodeChars(xorChars("")).hashCode();
-		keyHashUpperG = decodeChars(xorChars("")).hashCode();
-		keyHashUpperH = decodeChars(xorChars("")).hashCode();
+		keyHashScreenDpi = decodeChars(xorChars("")).hashCode();
+		keyHashType = decodeChars(xorChars("")).hashCode();
+		keyHashTypeAlias = decodeChars(xorChars("")).hashCode();
+		keyHashLabelData = decodeChars(xorChars("")).hashCode();
+		keyHashInputData = decodeChars(xorChars("")).hashCode();
+		keyHashMode = decodeChars(xorChars("")).hashCode();
+		keyHashModeAlias = decodeChars(xorChars("")).hashCode();
+		keyHashXOffsetMm = decodeChars(xorChars("")).hashCode();
+		keyHashXOffset = decodeChars(xorChars("")).hashCode();
+		keyHashYOffset = decodeChars(xorChars("")).hashCode();
+		keyHashRotation = decodeChars(xorChars("")).hashCode();
+		keyHashRotationAlias = decodeChars(xorChars("")).hashCode();
+		keyHashBorderFlag = decodeChars(xorChars("")).hashCode();
+		keyHashInputText = decodeChars(xorChars("")).hashCode();
+		keyHashLabelText = decodeChars(xorChars("")).hashCode();
+		keyHashFontName = decodeChars(xorChars("")).hashCode();
+		keyHashFontSize = decodeChars(xorChars("")).hashCode();
+		keyHashFontStyle = decodeChars(xorChars("")).hashCode();
+		keyHashOrientation = decodeChars(xorChars("")).hashCode();
+		keyHashAlignment = decodeChars(xorChars("")).hashCode();
+		keyHashBoldText = decodeChars(xorChars("")).hashCode();
+		keyHashFitToWidth = decodeChars(xorChars("")).hashCode();
+		keyHashMargins = decodeChars(xorChars("")).hashCode();
+		keyHashBorder = decodeChars(xorChars("")).hashCode();
+		keyHashChecksumText = decodeChars(xorChars("")).hashCode();
+		keyHashForeground = decodeChars(xorChars("")).hashCode();
+		keyHashBackground = decodeChars(xorChars("")).hashCode();
+		keyHashLayoutMode = decodeChars(xorChars("")).hashCode();
+		keyHashKind = decodeChars(xorChars("")).hashCode();
+		keyHashCaption = decodeChars(xorChars("")).hashCode();
+		keyHashCaptionMode = decodeChars(xorChars("")).hashCode();
+		keyHashRenderCaption = decodeChars(xorChars("")).hashCode();
+		keyHashResponseText = decodeChars(xorChars("")).hashCode();
+		keyHashCopies = decodeChars(xorChars("")).hashCode();
 		keyHashUpperI = decodeChars(xorChars("")).hashCode();
 		keyHashUpperJ = decodeChars(xorChars("")).hashCode();
 		keyHashUpperK = decodeChars(xorChars("")).hashCode();
@@ -659,7 +659,7 @@ public class BarcodeServlet {
 			String key = baseKey.toLowerCase ();
 			String paramValue = request.getParameter (baseKey);
 			int keyHash = key.hashCode ();
-			if (!(keyHash == keyHashB || keyHash == keyHashC)) ; else {
+			if (!(keyHash == keyHashType || keyHash == keyHashTypeAlias)) ; else {
 				symbolCode = parseBarcodeType (paramValue);
 				if (singlePass == 0)
 					break;
@@ -690,7 +690,7 @@ public class BarcodeServlet {
 					+ decodedStrings[47] + paramValue);
 			int keyHash = key.hashCode ();
 			keyCheck: {
-				if (keyHash == keyHashA) {
+				if (keyHash == keyHashScreenDpi) {
 					paramValue = paramValue.toLowerCase ();
 					if (!paramValue.equals ("") && !paramValue.equals (decodedStrings[0])
 						&& !paramValue.equals (decodedStrings[39]))
@@ -699,13 +699,13 @@ public class BarcodeServlet {
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperG) {
+				if (keyHash == keyHashResponseText) {
 					message = renderer.getResponseText (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashD) {
+				if (keyHash == keyHashLabelData) {
 					if (paramValue.equals (decodedStrings[48])) {
 						message = renderer.getResponseText (null);
 						if (singlePass == 0)
@@ -715,147 +715,147 @@ public class BarcodeServlet {
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashE) {
+				if (keyHash == keyHashInputData) {
 					applyInputData (renderer, paramValue);
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashF || keyHash == keyHashG) {
+				if (keyHash == keyHashMode || keyHash == keyHashModeAlias) {
 					finalMode = parseRotation (paramValue, 1);
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashH) {
+				if (keyHash == keyHashXOffsetMm) {
 					xOffset = parseIntOrDefault (paramValue, xOffset);
 					millimeters = true;
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashI) {
+				if (keyHash == keyHashXOffset) {
 					xOffset = parseIntOrDefault (paramValue, xOffset);
 					millimeters = false;
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashJ) {
+				if (keyHash == keyHashYOffset) {
 					yOffset = parseIntOrDefault (paramValue, yOffset);
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashK || keyHash == keyHashL) {
+				if (keyHash == keyHashRotation || keyHash == keyHashRotationAlias) {
 					renderer.setRotation (Orientation.parse (paramValue, 0));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashM) {
+				if (keyHash == keyHashBorderFlag) {
 					borderFlag = parseBoolean (paramValue, borderFlag);
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashN) {
+				if (keyHash == keyHashInputText) {
 					renderer.setInputText (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashO) {
+				if (keyHash == keyHashLabelText) {
 					renderer.setLabelText (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashP) {
+				if (keyHash == keyHashFontName) {
 					fontName = paramValue;
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashQ) {
+				if (keyHash == keyHashFontSize) {
 					fontSize = parseFloatOrDefault (paramValue, -fontSize);
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashR) {
+				if (keyHash == keyHashFontStyle) {
 					fontStyle = parseStyleFlags (paramValue, 0);
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashS) {
+				if (keyHash == keyHashOrientation) {
 					renderer.setOrientation (Alignment.parse (paramValue, 1));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashT) {
+				if (keyHash == keyHashAlignment) {
 					renderer.setAlignment (Alignment.parse (paramValue, 0));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashU) {
+				if (keyHash == keyHashBoldText) {
 					renderer.setBoldText (parseBoolean (paramValue, false));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashV) {
+				if (keyHash == keyHashFitToWidth) {
 					renderer.setFitToWidth (parseBoolean (paramValue, true));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashW) {
+				if (keyHash == keyHashMargins) {
 					renderer.setMarginsFlag (parseBoolean (paramValue, true));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashX) {
+				if (keyHash == keyHashBorder) {
 					renderer.setBorder (parseBoolean (paramValue, false));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashY) {
+				if (keyHash == keyHashChecksumText) {
 					renderer.setChecksumText (parseBoolean (paramValue, true));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashZ) {
+				if (keyHash == keyHashForeground) {
 					renderer.setForegroundSpec (parseColor (paramValue,
 						Color2.DEFAULT_FOREGROUND));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperA) {
+				if (keyHash == keyHashBackground) {
 					renderer.setBackgroundSpec (parseColor (paramValue,
 						Color2.DEFAULT_BACKGROUND));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperB) {
+				if (keyHash == keyHashLayoutMode) {
 					applyLayoutMode (renderer, paramValue);
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperC) {
+				if (keyHash == keyHashKind) {
 					renderer.setKind (Font2.parse (paramValue, 0));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperD) // caption text for barcode
+				if (keyHash == keyHashCaption) // caption text for barcode
 				{
 					renderer.setCaption (new String (
 						paramValue.getBytes (decodedStrings[51]), decodedStrings[46]));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperE) // caption mode
+				if (keyHash == keyHashCaptionMode) // caption mode
 				{
 					renderer.setCaptionMode (
 						Position.parse (paramValue, 0));
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperF) {
+				if (keyHash == keyHashRenderCaption) {
 					caption = paramValue;
 					if (singlePass == 0)
 						break keyCheck;
 				}
-				if (keyHash == keyHashUpperH) {
+				if (keyHash == keyHashCopies) {
 					numCopies = parseIntOrDefault (paramValue, 1);
 				}
 			}
